@@ -1,0 +1,100 @@
+package com.bradalin.airscore.Activities;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.bradalin.airscore.Adapters.ContinentsLeaugesAdapter;
+import com.bradalin.airscore.Model.AllLeauge;
+import com.bradalin.airscore.Networking.GetDataService;
+import com.bradalin.airscore.Networking.RetrofitClientInstance;
+import com.bradalin.airscore.R;
+
+import java.util.Objects;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class ContinentActivity extends AppCompatActivity {
+
+    private SpinKitView progressbar;
+    private RelativeLayout nodatafound;
+    private RecyclerView recycler;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_continent);
+        try {
+            Objects.requireNonNull(getSupportActionBar()).setTitle(getIntent().getStringExtra("continentname"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+
+        progressbar = findViewById(R.id.progressbar);
+        nodatafound = findViewById(R.id.nodatafound);
+        recycler = findViewById(R.id.recycler);
+
+        refreshData(getIntent().getStringExtra("continent"));
+    }
+
+    // Refresh Data
+    private void refreshData(String continent) {
+        progressbar.setVisibility(View.VISIBLE);
+        GetDataService service = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
+        Call<AllLeauge> call = service.getleaguesbycontinents(continent);
+        call.enqueue(new Callback<AllLeauge>() {
+            @Override
+            public void onResponse(Call<AllLeauge> call, Response<AllLeauge> response) {
+                progressbar.setVisibility(View.GONE);
+                generateDataList(response.body());
+                try {
+                    Objects.requireNonNull(ContinentActivity.this).getWindow().clearFlags(
+                            WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<AllLeauge> call, Throwable t) {
+                progressbar.setVisibility(View.GONE);
+                Objects.requireNonNull(ContinentActivity.this).getWindow().clearFlags(
+                        WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                nodatafound.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    private void generateDataList(AllLeauge response) {
+        if (response != null && response.getStatus().equalsIgnoreCase("true")) {
+            ContinentsLeaugesAdapter adapter = new ContinentsLeaugesAdapter(this, response);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+            recycler.setLayoutManager(layoutManager);
+            recycler.setAdapter(adapter);
+        } else {
+            nodatafound.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == android.R.id.home) {
+            finish();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,164 @@
+package com.bradalin.airscore.Fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.bradalin.airscore.Adapters.MatchTableAdapter;
+import com.bradalin.airscore.Interfaces.UpdateableFixture;
+import com.bradalin.airscore.Model.Fixture;
+import com.bradalin.airscore.Model.Standing;
+import com.bradalin.airscore.Model.StandingsModel;
+import com.bradalin.airscore.Networking.GetDataService;
+import com.bradalin.airscore.Networking.RetrofitClientInstance;
+import com.bradalin.airscore.R;
+
+import info.hoang8f.android.segmented.SegmentedGroup;
+
+import java.util.List;
+import java.util.Objects;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class LeagueTableFragment extends Fragment implements UpdateableFixture {
+    private static final String TAG = "TournamentListFragment";
+    private Context context;
+    List<Standing>standingglobal;
+    private MatchTableAdapter adapter;
+    private RecyclerView recyclerView;
+    SpinKitView progressbar;
+    String seasonid="";
+    String leagueid="";
+    String roundid="";
+    Fixture fixture;
+    View view;
+    public LeagueTableFragment() {
+    }
+
+    public LeagueTableFragment(Fixture fixture) {
+        this.fixture = fixture;
+    }
+
+    public LeagueTableFragment(Fixture fixture, String seasonid) {
+        this.fixture = fixture;
+        if(seasonid.equalsIgnoreCase("")) {
+            this.seasonid = fixture.getSeasonid();
+        }else{
+            this.seasonid=seasonid;
+        }
+        this.leagueid = fixture.getLeagueId();
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getContext();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_table, container, false);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        updaeui();
+    }
+
+    private void getdata(String seasonid) {
+        progressbar.setVisibility(View.VISIBLE);
+        GetDataService jsonPlaceHolderApi = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
+        Call<StandingsModel> call = jsonPlaceHolderApi.getstandingsbyleague(seasonid,leagueid);
+        Log.d(TAG, "getdata: "+seasonid+" "+leagueid);
+        call.enqueue(new Callback<StandingsModel>() {
+            @Override
+            public void onResponse(Call<StandingsModel> call, Response<StandingsModel> response) {
+                progressbar.setVisibility(View.GONE);
+                StandingsModel body = response.body();
+                standingglobal = body != null ? body.getStanding() : null;
+                generateDataList(standingglobal,"All");
+                try {
+                    Objects.requireNonNull(getActivity()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            @Override
+            public void onFailure(Call<StandingsModel> call, Throwable t) {
+                progressbar.setVisibility(View.GONE);
+                try {
+                    Objects.requireNonNull(getActivity()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                Toast.makeText(context, context.getString(R.string.somethignwrong), Toast.LENGTH_SHORT).show();
+                Log.d(TAG, "onFailure: "+t.getMessage());
+            }
+        });
+    }
+
+    private void generateDataList(List<Standing> body , String filter) {
+        if(body!=null && body.size()>0) {
+            adapter = new MatchTableAdapter(context, body,filter);
+            RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(context);
+            recyclerView.setLayoutManager(mLayoutManager);
+            recyclerView.setAdapter(adapter);
+        }else{
+            Toast.makeText(context, context.getString(R.string.nodatafound), Toast.LENGTH_SHORT).show();
+            Log.d(TAG, "generateDataList: "+body);
+        }
+    }
+
+    void updaeui(){
+        progressbar = view.findViewById(R.id.spin_kit);
+        recyclerView = view.findViewById(R.id.tablerecycler);
+        SegmentedGroup optionselect = view.findViewById(R.id.optionselect);
+        RadioButton buttonall = view.findViewById(R.id.buttonall);
+        buttonall.setChecked(true);
+        optionselect.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if(checkedId == R.id.buttonhome){
+                    generateDataList(standingglobal , "Home");
+                }else if(checkedId == R.id.buttonaway){
+                    generateDataList(standingglobal ,"Away");
+                }else if(checkedId == R.id.buttonall){
+                    generateDataList(standingglobal ,"All");
+                }
+            }
+        });
+        if(seasonid.equalsIgnoreCase("")) {
+            getdata(fixture.getSeasonId());
+        }else{
+            getdata(seasonid);
+        }
+    }
+
+
+    @Override
+    public void update(Fixture fixture) {
+        this.fixture=fixture;
+        if(view!=null) {
+            updaeui();
+        }
+    }
+}

@@ -1,0 +1,251 @@
+package com.bradalin.airscore.Fragments;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bradalin.airscore.Adapters.LineupPlayersAdapter;
+import com.bradalin.airscore.Adapters.LineupSubsAdapter;
+import com.bradalin.airscore.Interfaces.UpdateableFixture;
+import com.bradalin.airscore.Model.Fixture;
+import com.bradalin.airscore.Model.LineupDatum;
+import com.bradalin.airscore.Model.SubstitutionsDatum;
+import com.bradalin.airscore.R;
+
+import info.hoang8f.android.segmented.SegmentedGroup;
+
+import java.util.ArrayList;
+
+public class MatchLineupFragment extends Fragment implements UpdateableFixture {
+    private static final String TAG = "TournamentListFragment";
+    View view;
+    private Fixture fixture;
+    private ArrayList<LineupDatum> homeplayers = new ArrayList<LineupDatum>();
+    private ArrayList<LineupDatum> visitorplayers = new ArrayList<LineupDatum>();
+    private ArrayList<SubstitutionsDatum> homesubs = new ArrayList<SubstitutionsDatum>();
+    private ArrayList<SubstitutionsDatum> visitorsubs = new ArrayList<SubstitutionsDatum>();
+    private ArrayList<LineupDatum> homebench = new ArrayList<LineupDatum>();
+    private ArrayList<LineupDatum> visitorbench = new ArrayList<LineupDatum>();
+
+    ImageView lineupimg;
+    RelativeLayout rl;
+    TextView txtformation;
+    CardView cardTwo;
+
+    private Context context;
+
+    public MatchLineupFragment(Fixture fixture) {
+        this.fixture = fixture;
+    }
+
+    public MatchLineupFragment() {
+
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = getContext();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.fragment_lineup, container, false);
+
+        lineupimg = (ImageView) view.findViewById(R.id.lineupimg);
+        txtformation = (TextView) view.findViewById(R.id.txtformation);
+        rl = (RelativeLayout) view.findViewById(R.id.rl);
+        cardTwo = (CardView) view.findViewById(R.id.cardTwo);
+
+        RadioButton homeButton = (RadioButton) view.findViewById(R.id.buttonhometeam);
+        homeButton.setChecked(true);
+
+
+
+
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        updateui();
+
+    }
+
+
+    void updateui() {
+
+        lineupimg = (ImageView) view.findViewById(R.id.lineupimg);
+
+        RadioButton homeButton = (RadioButton) view.findViewById(R.id.buttonhometeam);
+        RadioButton visitorButton = (RadioButton) view.findViewById(R.id.buttonvisitorteam);
+        homeButton.setText(fixture.getLocalTeam().getLocalTeamData().getName());
+        visitorButton.setText(fixture.getVisitorTeam().getLocalTeamData().getName());
+
+        RecyclerView players = (RecyclerView) view.findViewById(R.id.players);
+        RecyclerView subs = (RecyclerView) view.findViewById(R.id.subs);
+        RecyclerView bench = (RecyclerView) view.findViewById(R.id.bench);
+
+        TextView homename = (TextView) view.findViewById(R.id.homename);
+        TextView visitorname = (TextView) view.findViewById(R.id.visitorname);
+
+        long homeid = Long.parseLong(fixture.getLocalteamId());
+        long visitorid = Long.parseLong(fixture.getVisitorteamId());
+        String localteamid = fixture.getLocalteamId();
+        String visitorteamid = fixture.getVisitorteamId();
+
+
+        homeplayers.clear();
+        visitorplayers.clear();
+        homebench.clear();
+        visitorbench.clear();
+        homesubs.clear();
+        visitorsubs.clear();
+
+        for (LineupDatum data : fixture.getLineup().getData()) {
+            if (data.getTeamid() == homeid) {
+                homeplayers.add(data);
+            } else if (data.getTeamid() == visitorid) {
+                visitorplayers.add(data);
+            }
+        }
+
+        for (LineupDatum data : fixture.getBench().getData()) {
+            if (data.getTeamid() == homeid) {
+                homebench.add(data);
+            } else if (data.getTeamid() == visitorid) {
+                visitorbench.add(data);
+            }
+        }
+
+        for (SubstitutionsDatum data : fixture.getSubstitutions().getData()) {
+            if (data.getTeamid().equalsIgnoreCase(localteamid)) {
+                homesubs.add(data);
+            } else if (data.getTeamid().equalsIgnoreCase(visitorteamid)) {
+                visitorsubs.add(data);
+            }
+        }
+
+        LineupPlayersAdapter home = new LineupPlayersAdapter(context, homeplayers);
+        LineupPlayersAdapter visitor = new LineupPlayersAdapter(context, visitorplayers);
+        LineupSubsAdapter homesubsadapter = new LineupSubsAdapter(context, homesubs);
+        LineupSubsAdapter visitorsubsadapter = new LineupSubsAdapter(context, visitorsubs);
+        LineupPlayersAdapter homebenchadapter = new LineupPlayersAdapter(context, homebench,true);
+        LineupPlayersAdapter visitorbenchapter = new LineupPlayersAdapter(context, visitorbench,true);
+
+        RecyclerView.LayoutManager reLayoutManager = new LinearLayoutManager(context);
+        players.setLayoutManager(reLayoutManager);
+        players.setAdapter(home);
+
+        //subs
+        RecyclerView.LayoutManager redLayoutManager = new LinearLayoutManager(context);
+        subs.setLayoutManager(redLayoutManager);
+        subs.setAdapter(homesubsadapter);
+
+        //bench
+        RecyclerView.LayoutManager rehLayoutManager = new LinearLayoutManager(context);
+        bench.setLayoutManager(rehLayoutManager);
+        bench.setAdapter(homebenchadapter);
+
+        if (fixture.getFormations().getLocalteamFormation() != null) {
+            if (getDrawable(context, fixture.getFormations().getLocalteamFormation()) != null) {
+                lineupimg.setImageDrawable(getDrawable(context, fixture.getFormations().getLocalteamFormation()));
+            }
+        }
+
+
+
+        homename.setText(getString(R.string.splayers));
+        visitorname.setText(getString(R.string.ssubs));
+
+        SegmentedGroup sg = (SegmentedGroup) view.findViewById(R.id.teamselection);
+        sg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                switch (checkedId) {
+                    case R.id.buttonhometeam:
+                        RecyclerView.LayoutManager r1 = new LinearLayoutManager(context);
+                        players.setLayoutManager(r1);
+                        players.setAdapter(home);
+
+                        //subs
+                        RecyclerView.LayoutManager r2 = new LinearLayoutManager(context);
+                        subs.setLayoutManager(r2);
+                        subs.setAdapter(homesubsadapter);
+
+                        //bench
+                        RecyclerView.LayoutManager r3 = new LinearLayoutManager(context);
+                        bench.setLayoutManager(r3);
+                        bench.setAdapter(homebenchadapter);
+                        if (fixture.getFormations().getLocalteamFormation() != null) {
+                            if (getDrawable(context, fixture.getFormations().getLocalteamFormation()) != null) {
+                                lineupimg.setImageDrawable(getDrawable(context, fixture.getFormations().getLocalteamFormation()));
+                            }
+                        } else {
+                            lineupimg.setVisibility(View.GONE);
+                            lineupimg.setImageDrawable(getResources().getDrawable(R.drawable.noformationfound));
+                        }
+
+                        break;
+                    case R.id.buttonvisitorteam:
+                        RecyclerView.LayoutManager r11 = new LinearLayoutManager(context);
+                        players.setLayoutManager(r11);
+                        players.setAdapter(visitor);
+
+                        //subs
+                        RecyclerView.LayoutManager r22 = new LinearLayoutManager(context);
+                        subs.setLayoutManager(r22);
+                        subs.setAdapter(visitorsubsadapter);
+
+                        //bench
+                        RecyclerView.LayoutManager r33 = new LinearLayoutManager(context);
+                        bench.setLayoutManager(r33);
+                        bench.setAdapter(visitorbenchapter);
+
+                        if (fixture.getFormations().getVisitorteamFormation() != null) {
+                            if (getDrawable(context, fixture.getFormations().getVisitorteamFormation()) != null) {
+                                lineupimg.setImageDrawable(getDrawable(context, fixture.getFormations().getVisitorteamFormation()));
+                            }
+                        } else {
+                            lineupimg.setVisibility(View.GONE);
+                            lineupimg.setImageDrawable(getResources().getDrawable(R.drawable.noformationfound));
+                        }
+                        break;
+                }
+            }
+        });
+    }
+
+    // Shows the formation as text instead of an image; no drawable is returned.
+    private Drawable getDrawable(Context context, String name) {
+        cardTwo.setVisibility(View.VISIBLE);
+        txtformation.setText(name);
+        rl.setVisibility(View.GONE);
+        return  null;
+    }
+
+    @Override
+    public void update(Fixture fixture) {
+        this.fixture = fixture;
+        if (view != null) {
+            updateui();
+        }
+
+    }
+}

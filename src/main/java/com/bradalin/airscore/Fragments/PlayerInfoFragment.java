@@ -1,0 +1,94 @@
+package com.bradalin.airscore.Fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.bradalin.airscore.Model.Teamplayer;
+import com.bradalin.airscore.R;
+
+public class PlayerInfoFragment extends Fragment {
+    private Context context;
+    private static final String TAG = "ComingSoonFragment";
+    Teamplayer t;
+    public PlayerInfoFragment(Teamplayer t) {
+        this.t=t;
+    }
+
+    public PlayerInfoFragment(){
+
+    }
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_player_info,container,false);
+        TextView fullname = view.findViewById(R.id.fullname);
+        TextView commonname = view.findViewById(R.id.commonname);
+        TextView nalityName = view.findViewById(R.id.nalityName);
+        TextView dob = view.findViewById(R.id.dob);
+        TextView birthplace = view.findViewById(R.id.birthplace);
+        TextView height = view.findViewById(R.id.height);
+        TextView weight = view.findViewById(R.id.weight);
+        TextView position = view.findViewById(R.id.position);
+        TextView number = view.findViewById(R.id.number);
+        AdView adView;
+        adView = view.findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        adView.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+
+            }
+
+            @Override
+            public void onAdFailedToLoad(int i) {
+                adView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onAdOpened() {
+
+            }
+
+            @Override
+            public void onAdClicked() {
+
+            }
+
+            @Override
+            public void onAdClosed() {
+
+            }
+
+            @Override
+            public void onAdLeftApplication() {
+
+            }
+        });
+        if (t.getFullname()!=null){
+            fullname.setText(t.getFullname());
+            commonname.setText(t.getCommonname());
+            nalityName.setText(t.getNationality());
+            dob.setText(t.getBirthdate());
+            birthplace.setText(t.getBirthcountry());
+            height.setText(t.getHeight());
+            weight.setText(t.getWeight());
+            position.setText(t.getPosition());
+            number.setText(t.getNumber());
+        }
+
+        context = getActivity();
+        return view;
+    }
+}

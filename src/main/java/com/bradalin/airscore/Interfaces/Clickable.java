@@ -1,0 +1,7 @@
+package com.bradalin.airscore.Interfaces;
+
+public interface Clickable {
+    void clicked(int position);
+
+
+}

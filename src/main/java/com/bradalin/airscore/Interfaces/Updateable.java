@@ -1,0 +1,5 @@
+package com.bradalin.airscore.Interfaces;
+
+public interface Updateable {
+    void update();
+}

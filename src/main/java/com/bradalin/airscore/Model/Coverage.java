@@ -1,0 +1,4 @@
+package com.bradalin.airscore.Model;
+
+public class Coverage {
+}
