@@ -42,7 +42,7 @@ import com.bradalin.airscore.Fragments.MatchInfoFragment;
 import com.bradalin.airscore.Fragments.MatchLineupFragment;
 import com.bradalin.airscore.Fragments.MatchOddsFragment;
 import com.bradalin.airscore.Fragments.MatchStatsFragment;
-import com.bradalin.airscore.Fragments.SingleTableFragment;
+import com.bradalin.airscore.Fragments.MatchTableFragment;
 import com.bradalin.airscore.Interfaces.AppBarStateChangeListener;
 import com.bradalin.airscore.Model.CardsDatum;
 import com.bradalin.airscore.Model.Fixture;
@@ -354,7 +354,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
     @SuppressLint("SetTextI18n")
     void updateui(){
         if(data.getTime().getStatus().equalsIgnoreCase("ns")){
-            title.setText(data.getLocalTeam().getLocalTeamData().getShortCode() == null ? data.getLocalTeam().getLocalTeamData().getName() : data.getLocalTeam().getLocalTeamData().getShortCode() + " "+getString(R.string.vs) +" "
+            title.setText((data.getLocalTeam().getLocalTeamData().getShortCode() == null ? data.getLocalTeam().getLocalTeamData().getName() : data.getLocalTeam().getLocalTeamData().getShortCode()) + " "+getString(R.string.vs) +" "
                     + (data.getVisitorTeam().getLocalTeamData().getShortCode() == null ? data.getVisitorTeam().getLocalTeamData().getName() :  data.getVisitorTeam().getLocalTeamData().getShortCode())     );
         }
         else {
@@ -540,8 +540,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             ((MatchLineupFragment) frag).update(data);
 
         }
-        else if(frag instanceof SingleTableFragment){
-            ((SingleTableFragment) frag).update(data);
+        else if(frag instanceof MatchTableFragment){
+            ((MatchTableFragment) frag).update(data);
 
         }
         else if(frag instanceof MatchH2HFragment){
@@ -632,6 +632,11 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()){
+            case R.id.homescorell:
+                Intent intent = new Intent(this,TeamActivity.class);
+                intent.putExtra("team",new Gson().toJson(data.getLocalTeam().getLocalTeamData()));
+                startActivity(intent);
+                break;
             case R.id.awayscorell:
                 Intent intent1 = new Intent(this,TeamActivity.class);
                 intent1.putExtra("team",new Gson().toJson(data.getVisitorTeam().getLocalTeamData()));
@@ -805,7 +810,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         }
 
         if(data.getIsstandings()== 1){
-            adapter.addFragment(new SingleTableFragment(data), getString(R.string.table));
+            adapter.addFragment(new MatchTableFragment(data), getString(R.string.table));
         }
         adapter.addFragment(new MatchH2HFragment(data), getString(R.string.h2h));
         if( data.getOdds().getData().size() >  0){

@@ -55,8 +55,8 @@ public class PlayerStateDetail extends AppCompatActivity {
         }
         if (data.getDribbles() != null) {
             teamStateCommonModels.add(new TeamStateCommonModel(getString(R.string.dribblesattempts), data.getDribbles().getAttempts() + "", R.drawable.dribble));
-            teamStateCommonModels.add(new TeamStateCommonModel(getString(R.string.dribblessuccess), data.getDribbles().getAttempts() + "", R.drawable.dribble));
-            teamStateCommonModels.add(new TeamStateCommonModel(getString(R.string.dribblespast), data.getDribbles().getAttempts() + "", R.drawable.dribble));
+            teamStateCommonModels.add(new TeamStateCommonModel(getString(R.string.dribblessuccess), data.getDribbles().getSuccess() + "", R.drawable.dribble));
+            teamStateCommonModels.add(new TeamStateCommonModel(getString(R.string.dribblespast), data.getDribbles().getDribbledPast() + "", R.drawable.dribble));
         }
         if (data.getDuels() != null) {
             teamStateCommonModels.add(new TeamStateCommonModel(getString(R.string.duelstotal), data.getDuels().getTotal() + "", R.drawable.player_dual));

@@ -84,7 +84,7 @@ public class FavouriteTeamAdapter extends RecyclerView.Adapter<FavouriteTeamAdap
                 teams.remove(position);
                 }
                 notifyDataSetChanged();
-                Toast.makeText(context,context.getString(R.string.league_removed),Toast.LENGTH_SHORT).show();
+                Toast.makeText(context,context.getString(R.string.team_removed),Toast.LENGTH_SHORT).show();
             }
         });
 

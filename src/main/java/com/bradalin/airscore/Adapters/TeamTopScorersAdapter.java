@@ -27,6 +27,8 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Objects;
 
+import org.apache.commons.lang3.math.NumberUtils;
+
 public class TeamTopScorersAdapter extends RecyclerView.Adapter<TeamTopScorersAdapter.CustomViewHolder> {
     private Context context;
     private List<PlayerstatsbyseasonElement> dataList;
@@ -39,19 +41,19 @@ public class TeamTopScorersAdapter extends RecyclerView.Adapter<TeamTopScorersAd
         if (type.equalsIgnoreCase("goal")) {
             Collections.sort(dataList, new Comparator<PlayerstatsbyseasonElement>() {
                 public int compare(PlayerstatsbyseasonElement one, PlayerstatsbyseasonElement other) {
-                    return other.getGoals().compareTo(one.getGoals());
+                    return Integer.compare(NumberUtils.toInt(other.getGoals()), NumberUtils.toInt(one.getGoals()));
                 }
             });
         } else if (type.equalsIgnoreCase("assist")) {
             Collections.sort(dataList, new Comparator<PlayerstatsbyseasonElement>() {
                 public int compare(PlayerstatsbyseasonElement one, PlayerstatsbyseasonElement other) {
-                    return other.getAssists().compareTo(one.getAssists());
+                    return Integer.compare(NumberUtils.toInt(other.getAssists()), NumberUtils.toInt(one.getAssists()));
                 }
             });
         } else if (type.equalsIgnoreCase("cards")) {
             Collections.sort(dataList, new Comparator<PlayerstatsbyseasonElement>() {
                 public int compare(PlayerstatsbyseasonElement one, PlayerstatsbyseasonElement other) {
-                    return other.getYellowcards().compareTo(one.getYellowcards());
+                    return Integer.compare(NumberUtils.toInt(other.getYellowcards()), NumberUtils.toInt(one.getYellowcards()));
                 }
             });
         }
@@ -202,8 +204,8 @@ public class TeamTopScorersAdapter extends RecyclerView.Adapter<TeamTopScorersAd
                 playerphoto = mView.findViewById(R.id.playerphoto);
             } else if (type.equalsIgnoreCase("cards")) {
                 position = mView.findViewById(R.id.position);
-                red = mView.findViewById(R.id.yellow);
-                yellow = mView.findViewById(R.id.red);
+                red = mView.findViewById(R.id.red);
+                yellow = mView.findViewById(R.id.yellow);
                 playername = mView.findViewById(R.id.playername);
                 country_title = mView.findViewById(R.id.country_title);
                 playerphoto = mView.findViewById(R.id.playerphoto);

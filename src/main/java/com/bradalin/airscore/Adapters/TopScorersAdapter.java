@@ -163,8 +163,8 @@ public class TopScorersAdapter extends RecyclerView.Adapter<TopScorersAdapter.Cu
                 playerphoto = mView.findViewById(R.id.playerphoto);
             } else if (type.equalsIgnoreCase("cards")) {
                 position = mView.findViewById(R.id.position);
-                red = mView.findViewById(R.id.yellow);
-                yellow = mView.findViewById(R.id.red);
+                red = mView.findViewById(R.id.red);
+                yellow = mView.findViewById(R.id.yellow);
                 playername = mView.findViewById(R.id.playername);
                 country_title = mView.findViewById(R.id.country_title);
                 playerphoto = mView.findViewById(R.id.playerphoto);

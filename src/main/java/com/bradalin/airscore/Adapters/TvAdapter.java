@@ -90,12 +90,12 @@ public class TvAdapter extends RecyclerView.Adapter<TvAdapter.CustomViewHolder> 
         }
         holder.awayteam.setText(television.getVisitorTeam().getLocalTeamData().getName());
         holder.hometeam.setText(television.getLocalTeam().getLocalTeamData().getName());
-        Picasso.get().load(Constant.checkblank(television.getVisitorTeam().getLocalTeamData().getLogoPath()))
+        Picasso.get().load(Constant.checkblank(television.getLocalTeam().getLocalTeamData().getLogoPath()))
                 .placeholder(R.drawable.icon_ic_world_white)
                 .error(R.drawable.icon_ic_world_white)
                 .into(holder.homeTeamLogo);
 
-        Picasso.get().load(Constant.checkblank(television.getLocalTeam().getLocalTeamData().getLogoPath()))
+        Picasso.get().load(Constant.checkblank(television.getVisitorTeam().getLocalTeamData().getLogoPath()))
                 .placeholder(R.drawable.icon_ic_world_white)
                 .error(R.drawable.icon_ic_world_white)
                 .into(holder.awayTeamLogo);

@@ -77,6 +77,10 @@ public class AllTransfersFragment extends Fragment implements Updateable, Search
             e.printStackTrace();
         }
 
+        page = 0;
+        loadeddata.getTransfersdata().clear();
+        adapter.notifyDataSetChanged();
+        progressbar.setVisibility(View.VISIBLE);
         refreshData();
     }
 

@@ -66,7 +66,7 @@ public class MatchTableFragment  extends Fragment implements UpdateableFixture {
 
         this.fixture = fixture;
         if(seasonid.equalsIgnoreCase("")){
-            seasonid = fixture.getSeasonid();
+            this.seasonid = fixture.getSeasonid();
         }else {
             this.seasonid = seasonid;
         }

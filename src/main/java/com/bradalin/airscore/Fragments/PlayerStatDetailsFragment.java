@@ -145,9 +145,9 @@ public class PlayerStatDetailsFragment extends Fragment {
                 stateCommonModels.add(new TeamStateCommonModel(getActivity().getString(R.string.dribblesattempts),
                         this.data.getDribbles().getAttempts()+"", R.drawable.dribble));
                 stateCommonModels.add(new TeamStateCommonModel(getActivity().getString(R.string.dribblessuccess),
-                        this.data.getDribbles().getAttempts()+"", R.drawable.dribble));
+                        this.data.getDribbles().getSuccess()+"", R.drawable.dribble));
                 stateCommonModels.add(new TeamStateCommonModel(getActivity().getString(R.string.dribblespast),
-                        this.data.getDribbles().getAttempts()+"", R.drawable.dribble));
+                        this.data.getDribbles().getDribbledPast()+"", R.drawable.dribble));
             }
             //-----------duels----------
             if (data.getDuels()!=null){

@@ -242,7 +242,7 @@ public class TournamentListFragment extends Fragment implements Updateable, Sear
 
         List<Fixture> fixtures = new ArrayList<>();
         List<UniqueGroup> uniqueGroups = new ArrayList<>();
-        List<Integer> leagueids = new ArrayList<>();
+        List<String> leagueids = new ArrayList<>();
 
         if (loadeddata != null) {
             if (loadeddata.getFixtures() != null && loadeddata.getFixtures().size() > 0) {

@@ -147,7 +147,7 @@ public class TournamentListFragmentbyTeam extends Fragment implements Updateable
     public void search(String query) {
         List<Fixture> fixtures = new ArrayList<>();
         List<UniqueGroup> uniqueGroups = new ArrayList<>();
-        List<Integer> leagueids = new ArrayList<>();
+        List<String> leagueids = new ArrayList<>();
 
         if (loadeddata != null) {
             if (loadeddata.getFixtures() != null && loadeddata.getFixtures().size() > 0) {

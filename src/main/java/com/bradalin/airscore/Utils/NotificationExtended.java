@@ -68,7 +68,7 @@ try {
                     OSNotificationDisplayedResult n = displayNotification(overrideSettings);
                     Log.d("OneSignalExample", "Notification displayed with id: " + n.androidNotificationId);
                 }
-                if(leauenotificaitn!=null) {
+                else if(leauenotificaitn!=null) {
                     OSNotificationDisplayedResult n = displayNotification(overrideSettings);
                     Log.d("OneSignalExample", "Notification displayed with id: " + n.androidNotificationId);
                 }

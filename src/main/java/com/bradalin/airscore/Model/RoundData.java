@@ -1,0 +1,6 @@
+package com.bradalin.airscore.Model;
+
+public class RoundData {
+    public RoundData() {
+    }
+}

@@ -1,0 +1,139 @@
+package com.bradalin.airscore.Activities;
+
+import static com.bradalin.airscore.TestHost.texts;
+import static com.bradalin.airscore.TestHost.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bradalin.airscore.Fragments.LiveMatchFragment;
+import com.bradalin.airscore.Fragments.TournamentListFragment;
+import com.bradalin.airscore.Model.Fixture;
+import com.bradalin.airscore.R;
+import com.bradalin.airscore.TestHost;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+// The home of the app: Home's day tabs, Live, search and refresh, as a user reaches them.
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1200dp")
+public class MainActivityTest {
+
+    private MainActivity main;
+
+    @Before
+    public void setUp() {
+        TestHost.start();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        TestHost.stopTimers();
+    }
+
+    private View today() {
+        String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof TournamentListFragment && date.equals(fragment.getArguments().getString("date"))) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no tab for today");
+    }
+
+    @Test
+    public void homeShowsTodaysFixturesGroupedByLeague() {
+        waitUntil(() -> texts(today()).contains("Bay City SC"));
+        String shown = texts(today());
+        assertTrue(shown, shown.contains("Northbridge FC") && shown.contains("Real Solano") && shown.contains("Kingsport Athletic"));
+        assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) today().findViewById(R.id.fixturerecycle)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void tappingAMatchOpensItsDetail() {
+        waitUntil(() -> texts(today()).contains("Northbridge FC"));
+        today().findViewById(R.id.mainLayout).performClick();
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        Fixture fixture = new Gson().fromJson(detail.getStringExtra("fixture"), Fixture.class);
+        assertEquals("1001", fixture.getMatchid());
+    }
+
+    @Test
+    public void liveTabShowsOnlyTheLiveMatches() {
+        ((ViewPager) main.findViewById(R.id.mainpager)).setCurrentItem(1);
+        View live = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LiveMatchFragment) {
+                live = fragment.getView();
+            }
+        }
+        View shown = live;
+        waitUntil(() -> texts(shown).contains("Real Solano"));
+        assertTrue(texts(shown).contains("Kingsport Athletic"));
+        assertFalse(texts(shown).contains("Northbridge FC"));
+        assertFalse(texts(shown).contains("Bay City SC"));
+    }
+
+    @Test
+    public void searchKeepsTheMatchesOfTheTeamTyped() {
+        waitUntil(() -> texts(today()).contains("Northbridge FC"));
+        ((EditText) main.findViewById(R.id.search)).setText("bay city");
+        waitUntil(() -> !texts(today()).contains("Northbridge FC"));
+        assertTrue(texts(today()).contains("Bay City SC"));
+    }
+
+    @Test
+    public void refreshReloadsTheCurrentTab() {
+        waitUntil(() -> texts(today()).contains("Northbridge FC"));
+        ((EditText) main.findViewById(R.id.search)).setText("bay city");
+        waitUntil(() -> !texts(today()).contains("Northbridge FC"));
+        main.findViewById(R.id.refresh).performClick();
+        waitUntil(() -> texts(today()).contains("Northbridge FC"));
+    }
+
+    @Test
+    public void pickingADateOpensItsFixtures() {
+        main.findViewById(R.id.calendar).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 0, 5);
+        picker.onClick(picker, DialogInterface.BUTTON_POSITIVE);
+        Intent day = shadowOf(main).getNextStartedActivity();
+        assertEquals(FixtureCalendarActivity.class.getName(), day.getComponent().getClassName());
+        assertEquals("2026-01-05", day.getStringExtra("date"));
+    }
+
+    @Test
+    public void swipingPastTheLastDayOpensTheDatePicker() {
+        ViewPager days = main.findViewById(R.id.viewpagerDate);
+        days.setCurrentItem(4);
+        long now = SystemClock.uptimeMillis();
+        days.onInterceptTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 100, 0));
+        days.onInterceptTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+    }
+}

@@ -1,0 +1,82 @@
+package com.bradalin.airscore;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bradalin.airscore.Utils.Constant;
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import scoreservice.ScoreService;
+
+// The app's host in the tests: stubs/scoreservice serving the sample data (started once per class loader),
+// Picasso's provider, and waits for the server's answers as a user would.
+public class TestHost {
+
+    private static ScoreService service;
+
+    public static String start() {
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        if (service == null) {
+            try {
+                service = ScoreService.start("stubs/scoreservice/sample.json");
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+        Constant.BASE_URL = service.baseUrl();
+        Constant.TEAM_IMAGE_URL = service.baseUrl() + "getteamlogo.php?team_id=";
+        Constant.COUNTRY_IMAGE_URL = service.baseUrl() + "getcountrylogo.php?country_name=";
+        return service.baseUrl();
+    }
+
+    // Stops the timers the screens leave running.
+    public static void stopTimers() {
+        if (Constant.timer != null) {
+            Constant.timer.cancel();
+            Constant.timer = null;
+        }
+    }
+
+    // All the text a view shows, its children's included.
+    public static String texts(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    // Runs the main looper (and Robolectric's clock) until the condition holds, as the app waits for its server.
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
