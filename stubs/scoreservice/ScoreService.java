@@ -64,7 +64,7 @@ public class ScoreService {
         api("getlive.php").groups("leagueId").add(fx().is("time.status", LIVE));
         api("getlivebyid.php").groups("leagueId").add(fx().where("matchid", "matchid").is("time.status", LIVE));
         api("getfixture.php").groups("leagueId").add(fx().where("date", "date"));
-        api("getfixturebyid.php").groups("leagueId").add(fx().where("matchid", "matchid"));
+        api("getfixturebyid.php").groups("leagueId").add(fx().ids("matchid", "matchid"));
         api("getfixturebyleauge.php").groups("date").add(fx().where("leagueid", "leagueId").where("seasonid", "seasonId"));
         api("getfixturebyteam.php").groups("leagueId").add(fx().where("team_id", SIDES).where("seasonid", "seasonId").where("leagueid", "leagueId"));
         api("getfixturebyplayer.php").groups("leagueId").add(fx().via("playerid", "players:playerid>teamid", SIDES).where("seasonid", "seasonId"));
@@ -74,12 +74,12 @@ public class ScoreService {
         api("getcommentries.php").add(part("commentries", "fixtures").where("fixture_id", "matchid").of("commentries.commentries"));
         // Teams
         api("getallteams.php").add(part("teams", "teams"));
-        api("getteambyid.php").add(part("teams", "teams").where("teamid", "id"));
+        api("getteambyid.php").add(part("teams", "teams").ids("teamid", "id"));
         api("getteambyplayer.php").add(part("teams", "teams").via("playerid", "players:playerid>teamid", "id").where("seasonid", "seasonsdata.seasonid"));
         api("getteaminfo.php").add(part("teaminfo", "teams").where("teamid", "id"))
                 .add(part("coachinfo", "coaches").where("teamid", "teamid").one())
-                .add(fx("previousmatch").where("teamid", SIDES).is("time.status", "FT,AET,FT_PEN").sort("time.starting_at.date_time", true).limit(1))
-                .add(fx("nextmatch").where("teamid", SIDES).is("time.status", "NS").limit(1));
+                .add(fx("previousmatch").where("teamid", SIDES).is("time.status", "FT,AET,FT_PEN").sort("time.starting_at.date_time", true).limit(1).opt())
+                .add(fx("nextmatch").where("teamid", SIDES).is("time.status", "NS").limit(1).opt());
         api("getcoachbyteam.php").flat().add(part("coach", "coaches").where("team_id", "teamid"));
         // Standings: Standing groups {name, standings.standingsData[]} of a league's season
         String rows = "standings.standingsData.", team = rows + "team_id|" + rows + "team_name"; // teamone: the id or, from MatchTableFragment, the name
@@ -91,12 +91,12 @@ public class ScoreService {
         api("getleagues.php").add(part("leaugesjsondata", "leagues").where("type", "type"));
         api("getseasons.php").add(part("seasonsdata", "seasons"));
         api("getleaguesbycountry.php").add(part("leaugesjsondata", "leagues").where("country", "countryname|type"));
-        api("getleaguesbyid.php").add(part("leaugesjsondata", "leagues").where("leauge_id", "leaugeid"));
+        api("getleaguesbyid.php").add(part("leaugesjsondata", "leagues").ids("leauge_id", "leaugeid"));
         api("getleaguesbycontinents.php").add(part("uniquearray", "leagues").where("continent", "continent").unique("countryname", "noofleauges"))
                 .add(part("leaugesjsondata", "leagues").where("continent", "continent"));
         // Players
         api("getallplayers.php").add(part("teamplayers", "players").page(5000));
-        api("getplayerbyids.php").add(part("teamplayers", "players").where("playerid", "playerid"));
+        api("getplayerbyids.php").add(part("teamplayers", "players").ids("playerid", "playerid"));
         api("getplayerbyid.php").bare().add(part("player", "players").where("playerid", "playerid").where("seasonid", "seasonsdata.seasonid"));
         api("getteamsquad.php").add(part("teamplayers", "players").where("team_id", "teamid").where("seasonid", "seasonsdata.seasonid").where("leagueid", "seasonsdata.leagueid"));
         // Player and team statistics, top scorers
@@ -130,12 +130,14 @@ public class ScoreService {
         final String key, coll;
         final List<String[]> conds = new ArrayList<>(); // {how, request field, record paths ("a.b|c"), argument}
         String of, sort, unique, count;
-        boolean desc, one;
+        boolean desc, one, opt;
         int limit, step;
 
         Part(String key, String coll) { this.key = key; this.coll = coll; }
         /** One of the request's comma-separated values equals one of the record's values (blank request: any record). */
         Part where(String field, String paths) { conds.add(new String[]{"=", field, paths, null}); return this; }
+        /** As where, but for a list of ids: a blank request names no record. */
+        Part ids(String field, String paths) { conds.add(new String[]{"ids", field, paths, null}); return this; }
         /** No request value equals a record value. */
         Part not(String field, String paths) { conds.add(new String[]{"!", field, paths, null}); return this; }
         /** A record value is one of the given values ("*": the record has a value there). */
@@ -146,6 +148,8 @@ public class ScoreService {
         Part sort(String path, boolean descending) { sort = path; desc = descending; return this; }
         Part limit(int n) { limit = n; return this; }
         Part one() { one = true; return this; }
+        /** Left out of the answer when it finds nothing (the app then reads null). */
+        Part opt() { opt = true; return this; }
         /** Page of PAGE records; the request's "offset" counts in the app's steps (it adds step for each next page). */
         Part page(int appStep) { step = appStep; return this; }
         /** One record per distinct value at path, with the number of records that share it under countKey. */
@@ -286,6 +290,7 @@ public class ScoreService {
         }
         for (Part p : api.parts) {
             List<JsonElement> recs = p == api.parts.get(0) ? first : select(p, q);
+            if (p.opt && recs.isEmpty()) continue;
             if (!p.one) out.add(p.key, array(recs));
             else if (!recs.isEmpty()) out.add(p.key, recs.get(0));
         }
@@ -332,7 +337,7 @@ public class ScoreService {
                 continue;
             }
             String asked = q.getOrDefault(c[1], "").trim();
-            if (asked.isEmpty()) continue;
+            if (asked.isEmpty()) { if (c[0].equals("ids")) return false; continue; }
             Set<String> want = split(asked);
             if (c[0].equals("via")) { // coll:key>take
                 String[] j = c[3].split("[:>]");

@@ -120,6 +120,8 @@ public class AllPlayerAdapter extends RecyclerView.Adapter<AllPlayerAdapter.Cust
 
             holder.teamtitle.setText(player.getCommonname().equalsIgnoreCase("") ? player.getFullname() : player.getCommonname());
 
+            // the pages come after the constructor marked the favourites: mark each row from Realm as it is shown
+            player.setIsfavourite(results.where().equalTo("name",player.getPlayerid()).equalTo("type","player").count() > 0);
             if(player.isIsfavourite())
             {
                 holder.favourite.setImageResource(R.drawable.ic_icon_ic_star_filled);

@@ -96,7 +96,7 @@ public class PlayerTeamsFragment extends Fragment {
     }
 
     private void generateDataList(TeamsModel teamsModel) {
-        if (teamsModel == null || !teamsModel.getStatus().equalsIgnoreCase("true") || teamsModel.getTeams() == null || teamsModel.getTeams().size() <= 0) {
+        if (teamsModel == null || !teamsModel.getStatus().equalsIgnoreCase("true")) {
             nodatafound.setVisibility(View.VISIBLE);
         } else {
             nodatafound.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ public class PlayerTrophiesFragment extends Fragment {
         nodatafound=view.findViewById(R.id.nodatafound);
         injuriesrecycler=view.findViewById(R.id.injuriesrecycler);
         adView = view.findViewById(R.id.adView);
-        if (player.getTrophies() != null && player.getTrophies().getTrophiesdata() != null && player.getTrophies().getTrophiesdata().size() > 0) {
+        if (player.getTrophies().getTrophiesdata().size() > 0) {
 
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);

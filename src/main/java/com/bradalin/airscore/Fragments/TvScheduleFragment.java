@@ -72,7 +72,7 @@ public class TvScheduleFragment extends Fragment {
         Calendar calendarEndDate = Calendar.getInstance();
         calendarEndDate.setTime(endDate);
 
-        adapter = new MainPagerAdapter(getFragmentManager());
+        adapter = new MainPagerAdapter(getChildFragmentManager());
         while (calendarCurrentDate.before(calendarEndDate)) {
             String currentDate = calendarCurrentDate.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault());
             if (isSameDay(calendarCurrentDate, today)) {

@@ -5,6 +5,7 @@ import static com.bradalin.airscore.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -35,6 +36,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 
 // The home of the app: Home's day tabs, Live, search and refresh, as a user reaches them.
@@ -71,6 +73,22 @@ public class MainActivityTest {
         String shown = texts(today());
         assertTrue(shown, shown.contains("Northbridge FC") && shown.contains("Real Solano") && shown.contains("Kingsport Athletic"));
         assertEquals(3, ((androidx.recyclerview.widget.RecyclerView) today().findViewById(R.id.fixturerecycle)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void homeShowsItsFixturesAgainWhenTheUserComesBack() {
+        waitUntil(() -> texts(today()).contains("Bay City SC"));
+        ViewPager tabs = main.findViewById(R.id.mainpager);
+        for (int tab = 1; tab < 9; tab++) {
+            tabs.setCurrentItem(tab);
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        for (int tab = 7; tab >= 0; tab--) {
+            tabs.setCurrentItem(tab);
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        tabs.setCurrentItem(0);
+        waitUntil(() -> texts(main.findViewById(R.id.viewpagerDate)).contains("Bay City SC"));
     }
 
     @Test
