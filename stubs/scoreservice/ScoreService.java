@@ -62,7 +62,7 @@ public class ScoreService {
     static {
         // Fixture lists: FixtureModel {status, fixtures, uniqueGroups}, grouped by league (or by date for a league's calendar)
         api("getlive.php").groups("leagueId").add(fx().is("time.status", LIVE));
-        api("getlivebyid.php").groups("leagueId").add(fx().where("matchid", "matchid").is("time.status", LIVE));
+        api("getlivebyid.php").groups("leagueId").add(fx().ids("matchid", "matchid"));
         api("getfixture.php").groups("leagueId").add(fx().where("date", "date"));
         api("getfixturebyid.php").groups("leagueId").add(fx().ids("matchid", "matchid"));
         api("getfixturebyleauge.php").groups("date").add(fx().where("leagueid", "leagueId").where("seasonid", "seasonId"));

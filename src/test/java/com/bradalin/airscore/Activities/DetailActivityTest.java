@@ -239,7 +239,7 @@ public class DetailActivityTest {
         assertTrue(header(detail).startsWith("Premier Division\nKingsport Athletic\n1 - 1\nLive\n67'\nWestmoor Rovers\nF. Adeyemi 34'\nG. Hart 61'\n"));
         waitUntil(() -> texts(stats).contains("4\nCorners\n2\n"));
 
-        // a match not started is reloaded by its id too (the live feed knows only live matches): its kick-off moved
+        // a match not started is reloaded by its id too: its kick-off moved
         Fixture moved = listed("1004", false);
         String kickoff = kickoff(moved);
         moved.getTime().getStartingAt().setDateTime(moved.getDate() + " 18:15:00");
