@@ -12,7 +12,11 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -23,6 +27,7 @@ import scoreservice.ScoreService;
 public class TestHost {
 
     private static ScoreService service;
+    private static HttpServer failing;
 
     public static String start() {
         Robolectric.setupContentProvider(PicassoProvider.class);
@@ -37,6 +42,24 @@ public class TestHost {
         Constant.TEAM_IMAGE_URL = service.baseUrl() + "getteamlogo.php?team_id=";
         Constant.COUNTRY_IMAGE_URL = service.baseUrl() + "getcountrylogo.php?country_name=";
         return service.baseUrl();
+    }
+
+    // Points Constant.BASE_URL at a server on this machine that answers every request with an error status
+    // (500, no body), as the app's server does when it fails; TestHost.start() points it back.
+    public static void serverFails() {
+        if (failing == null) {
+            try {
+                failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            failing.createContext("/", ex -> {
+                ex.sendResponseHeaders(500, -1);
+                ex.close();
+            });
+            failing.start();
+        }
+        Constant.BASE_URL = "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + failing.getAddress().getPort() + "/";
     }
 
     // Stops the timers the screens leave running.
