@@ -523,7 +523,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                 .into(awayTeamLogo);
 
 
-        Fragment frag = adapter.getItem(viewpager.getCurrentItem());
+        // The page the pager shows; before its first layout it holds none yet, so the adapter's own
+        Fragment frag = viewpager.isLaidOut() ? (Fragment) adapter.instantiateItem(viewpager, viewpager.getCurrentItem()) : adapter.getItem(viewpager.getCurrentItem());
         if(frag instanceof MatchInfoFragment){
             Log.d(TAG, "updateui: ");
 
@@ -820,6 +821,45 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             adapter.addFragment(new MatchHighlightsFragment(data), getString(R.string.video_highlights));
         }
         viewPager.setAdapter(adapter);
+    }
+
+    // The live refresh and the ad timer run only while this screen is shown.
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if(islive && Constant.timer != null){
+            Constant.timer.cancel();
+            Constant.timer = null;
+        }
+        if(Constant.adtimer != null){
+            Constant.adtimer.cancel();
+            Constant.adtimer = null;
+            addispled = false;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if(islive && Constant.timer == null){
+            Constant.timer = new Timer();
+            Constant.timer.scheduleAtFixedRate(new TimerTask() {
+                @Override
+                public void run() {
+                    Log.d(TAG, "run: ");
+                    refreshDatabackground();
+                }
+            },0,30000);
+        }
+        if(Constant.adtimer == null){
+            restarttimer();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 
     @Override

@@ -92,7 +92,7 @@ public class LeagueDetailsActivity extends AppCompatActivity implements View.OnC
             call2.enqueue(new Callback<AllLeauge>() {
                 @Override
                 public void onResponse(Call<AllLeauge> call, Response<AllLeauge> response) {
-                    if (response.body().getStatus().equalsIgnoreCase("true")){
+                    if (response.body() != null && response.body().getStatus().equalsIgnoreCase("true")){
                         progressbar.setVisibility(View.GONE);
 
                         data=response.body().getLeaugesjsondata().get(0);
@@ -128,6 +128,8 @@ public class LeagueDetailsActivity extends AppCompatActivity implements View.OnC
                         setupViewPager(viewpager);
                         tabLayout.setupWithViewPager(viewpager);
 
+                    } else {
+                        onFailure(call, null);
                     }
 
                 }
@@ -348,7 +350,7 @@ public class LeagueDetailsActivity extends AppCompatActivity implements View.OnC
                 source.recycle();
             }
 
-            Bitmap result = Bitmap.createBitmap(size, size, source.getConfig());
+            Bitmap result = Bitmap.createBitmap(size, size, bitmap.getConfig());
 
             Canvas canvas = new Canvas(result);
             Paint paint = new Paint();
@@ -365,6 +367,12 @@ public class LeagueDetailsActivity extends AppCompatActivity implements View.OnC
         public String key() {
             return "circle";
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 
 }

@@ -58,7 +58,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             @Override
             public void afterTextChanged(Editable s) {
-                Fragment fragment = adapter.getItem(viewpager.getCurrentItem());
+                // The page the pager shows (none yet while a recreated screen restores the field's text)
+                Fragment fragment = viewpager.isLaidOut() ? (Fragment) adapter.instantiateItem(viewpager, viewpager.getCurrentItem()) : null;
                 if (fragment instanceof Searchable) {
                     ((Searchable) fragment).search(s.toString());
                 }
@@ -83,10 +84,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.refresh) {
-            Fragment fragment = adapter.getItem(viewpager.getCurrentItem());
+            Fragment fragment = (Fragment) adapter.instantiateItem(viewpager, viewpager.getCurrentItem());
             if (fragment instanceof Updateable) {
                 ((Updateable) fragment).update();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        realm.close();
     }
 }

@@ -105,7 +105,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
             public void onResponse(Call<Teamplayer> call, Response<Teamplayer> response) {
                 progressbar.setVisibility(View.GONE);
                 data = response.body();
-                dataList = data.getSeasonsdata();
+                dataList = data == null ? null : data.getSeasonsdata();
                 if (dataList == null) {
                     PlayerActivity.super.onBackPressed();
                     Toast.makeText(PlayerActivity.this, getString(R.string.somethignwrong), Toast.LENGTH_SHORT).show();
@@ -264,5 +264,12 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
         setupViewPager(viewpager);
         if (dialog != null && dialog.isShowing())
             dialog.dismiss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (realm != null)
+            realm.close();
     }
 }

@@ -30,6 +30,8 @@ import retrofit2.Response;
 public class SplashActivity extends AppCompatActivity {
     RealmFavourite fav;
     private Realm realm;
+    private Handler handler = new Handler();
+    private Runnable next;
 
 
     @Override
@@ -43,7 +45,7 @@ public class SplashActivity extends AppCompatActivity {
             Constant.savevalue(this, "firsttime", "1");
         }
         savedata();
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(next = new Runnable() {
             @Override
             public void run() {
 
@@ -66,6 +68,19 @@ public class SplashActivity extends AppCompatActivity {
         }, 3000);
 
 
+    }
+
+    // The next screen opens only while the splash is shown; coming back to it waits again.
+    @Override
+    protected void onStop() {
+        super.onStop();
+        handler.removeCallbacks(next);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        handler.postDelayed(next, 3000);
     }
 
     // Keeps the leagues' seasons, the teams and the countries' names in Realm for the screens that read them there.

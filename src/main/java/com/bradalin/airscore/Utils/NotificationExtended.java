@@ -38,7 +38,8 @@ public class NotificationExtended extends NotificationExtenderService {
             String message = receivedResult.payload.body;
             JSONObject myCustomData = receivedResult.payload.additionalData;
             Log.d("notificationextra", "onNotificationProcessing: "+myCustomData);
-            RealmResults matchnotificatins= Realm.getDefaultInstance().where(RealmFavourite.class).findAll();
+            Realm realm = Realm.getDefaultInstance();
+            RealmResults matchnotificatins= realm.where(RealmFavourite.class).findAll();
             String localteam="";
             try {
                 localteam = myCustomData.getString("localteam");
@@ -86,6 +87,7 @@ try {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+            realm.close();
         }
         return true;
     }

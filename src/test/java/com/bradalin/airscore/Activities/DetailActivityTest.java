@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -382,5 +383,20 @@ public class DetailActivityTest {
         fromList.onBackPressed();
         assertNull(shadowOf(fromList).getNextStartedActivity());
         assertTrue(fromList.isFinishing());
+    }
+
+    @Test
+    public void leavingALiveMatchStopsItsTimersAndComingBackStartsThem() throws IOException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
+                .putExtra("fixture", new Gson().toJson(listed("1002", true))).putExtra("isfromlive", true);
+        ActivityController<DetailActivity> live = Robolectric.buildActivity(DetailActivity.class, intent).setup();
+        assertNotNull(Constant.timer);
+        assertNotNull(Constant.adtimer);
+        live.pause();
+        assertNull(Constant.timer);
+        assertNull(Constant.adtimer);
+        live.resume();
+        assertNotNull(Constant.timer);
+        assertNotNull(Constant.adtimer);
     }
 }

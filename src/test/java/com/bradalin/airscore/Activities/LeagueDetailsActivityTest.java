@@ -389,4 +389,20 @@ public class LeagueDetailsActivityTest {
         assertNull(stored("notificationleague", "779"));
         assertEquals(R.drawable.icon_ic_notification, shown(league.findViewById(R.id.notification)));
     }
+
+    @Test
+    public void aLeagueByIdThatTheServerFailsOrDoesNotKnowClosesAndSaysSo() {
+        for (boolean fails : new boolean[]{true, false}) {
+            if (fails) {
+                TestHost.serverFails();
+            } else {
+                TestHost.start();
+            }
+            LeagueDetailsActivity league = Robolectric.buildActivity(LeagueDetailsActivity.class,
+                    new Intent().putExtra("leagueidcheck", fails ? "564" : "999")).setup().get();
+            waitUntil(league::isFinishing);
+            assertEquals(View.GONE, league.findViewById(R.id.progressbar).getVisibility());
+            assertEquals("Something went wrong. Please try again later.", ShadowToast.getTextOfLatestToast());
+        }
+    }
 }

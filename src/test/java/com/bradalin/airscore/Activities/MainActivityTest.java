@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bradalin.airscore.Fragments.LiveMatchFragment;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -153,5 +155,21 @@ public class MainActivityTest {
         days.onInterceptTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 100, 0));
         days.onInterceptTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
         assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+    }
+
+    @Test
+    public void searchAndRefreshReachTheShownTabAfterRotation() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewPager) controller.get().findViewById(R.id.mainpager)).setCurrentItem(3); // Teams
+        controller.recreate();
+        main = controller.get();
+        ViewPager pager = main.findViewById(R.id.mainpager);
+        waitUntil(() -> ((Fragment) pager.getAdapter().instantiateItem(pager, 3)).getView() != null);
+        RecyclerView teams = ((Fragment) pager.getAdapter().instantiateItem(pager, 3)).getView().findViewById(R.id.fixturerecycle);
+        waitUntil(() -> teams.getChildCount() == 8);
+        ((EditText) main.findViewById(R.id.search)).setText("fc");
+        waitUntil(() -> teams.getChildCount() == 2);
+        main.findViewById(R.id.refresh).performClick();
+        waitUntil(() -> teams.getChildCount() == 8);
     }
 }

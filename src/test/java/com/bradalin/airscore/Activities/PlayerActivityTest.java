@@ -163,4 +163,12 @@ public class PlayerActivityTest {
         waitUntil(player::isFinishing);
         assertEquals("Something went wrong. Please try again later.", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aServerErrorClosesTheScreenAndSaysSo() {
+        TestHost.serverFails();
+        PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, new Intent().putExtra("player", "501")).setup().get();
+        waitUntil(player::isFinishing);
+        assertEquals("Something went wrong. Please try again later.", ShadowToast.getTextOfLatestToast());
+    }
 }
