@@ -1,7 +1,8 @@
 // Stand-in for Realm's Java API (io.realm.Realm): Realm's library needs its bytecode plugin and native code,
 // so it cannot run on the JVM. This keeps the stored objects themselves in memory and writes them all as JSON
 // (with Gson) to default.realm.json in the app's files folder at every commitTransaction(), so records, and
-// setters called on them inside a transaction, survive a restart. Models are read by reflection over their
+// setters called on them inside a transaction, survive a restart. cancelTransaction() ends a transaction without
+// saving, but does not undo in memory what was changed in it (Realm does). Models are read by reflection over their
 // declared fields; the @PrimaryKey field is set by createObject(Class, primaryKey).
 package io.realm;
 
@@ -88,6 +89,13 @@ public class Realm {
             checkInTransaction();
             inTransaction = false;
             save();
+        }
+    }
+
+    public void cancelTransaction() {
+        synchronized (Realm.class) {
+            checkInTransaction();
+            inTransaction = false;
         }
     }
 

@@ -158,8 +158,12 @@ public class AllPlayerAdapter extends RecyclerView.Adapter<AllPlayerAdapter.Cust
                     {
                         realm.beginTransaction();
                         RealmFavourite item=realm.where(RealmFavourite.class).equalTo("name",player.getPlayerid()).equalTo("type","player").findFirst();
-                        item.deleteFromRealm();
-                        realm.commitTransaction();
+                        if (item != null) {
+                            item.deleteFromRealm();
+                            realm.commitTransaction();
+                        } else {
+                            realm.cancelTransaction();
+                        }
                         player.setIsfavourite(false);
                         holder.favourite.setImageResource(R.drawable.icon_ic_star_empty);
                         notifyDataSetChanged();

@@ -140,8 +140,12 @@ public class AllTeamAdapter extends RecyclerView.Adapter<AllTeamAdapter.CustomVi
                     if (f.isIsfavourite()) {
                         realm.beginTransaction();
                         RealmFavourite item = realm.where(RealmFavourite.class).equalTo("name", f.getTeamid()).equalTo("type", "team").findFirst();
-                        Objects.requireNonNull(item).deleteFromRealm();
-                        realm.commitTransaction();
+                        if (item != null) {
+                            item.deleteFromRealm();
+                            realm.commitTransaction();
+                        } else {
+                            realm.cancelTransaction();
+                        }
                         f.setIsfavourite(false);
                         holder.favourite.setImageResource(R.drawable.icon_ic_star_empty);
                         notifyDataSetChanged();

@@ -62,7 +62,7 @@ public class CommentryAdapter extends RecyclerView.Adapter<CommentryAdapter.Cust
         int position=10;
 
         // insert an ad placeholder every 10 items, at most 3 of them
-        while (position<commentry.get(0).getCommentrytxt().size()){
+        while (commentry.get(0).getCommentrytxt()!=null && position<commentry.get(0).getCommentrytxt().size()){
             noofads++;
 
             commentry.get(0).getCommentrytxt().add(position,new CommentryElement.Commentrytxt(context.getString(R.string.advertismentid)));
@@ -145,7 +145,7 @@ public class CommentryAdapter extends RecyclerView.Adapter<CommentryAdapter.Cust
                 holder.title.setText(context.getString(R.string.yellocardtitle));
                 holder.title.setTextColor(context.getResources().getColor(R.color.block11));
                 holder.minutes.setBackground(context.getResources().getDrawable(R.drawable.rounded_corner_yellow));
-            } else if (f.getComment().toLowerCase().contains("red card")) {
+            } else if (f.getComment().toLowerCase().contains("red card") && !f.getComment().toLowerCase().contains("yellowred")) {
                 holder.title.setText(context.getString(R.string.redcardstitle));
                 holder.title.setTextColor(context.getResources().getColor(R.color.redcard));
                 holder.minutes.setBackground(context.getResources().getDrawable(R.drawable.rounded_corner_red));

@@ -31,6 +31,7 @@ import io.realm.Realm;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
@@ -93,6 +94,8 @@ public class CountryLeaugesAdapter extends RecyclerView.Adapter<CountryLeaugesAd
                 break;
             }
         }
+        // each row's favourite count, by position
+        counts.addAll(Collections.nCopies(this.dataList.getLeaugesjsondata().size(), 0L));
     }
 
     @Override
@@ -107,7 +110,7 @@ public class CountryLeaugesAdapter extends RecyclerView.Adapter<CountryLeaugesAd
 
         if (f.getName().equalsIgnoreCase(context.getString(R.string.advertismentid))){
 
-            counts.add(position,0L);
+            counts.set(position,0L);
             holder.adView.setVisibility(View.VISIBLE);
             holder.titleLayout.setVisibility(View.GONE);
 
@@ -179,7 +182,7 @@ public class CountryLeaugesAdapter extends RecyclerView.Adapter<CountryLeaugesAd
             });
 
 
-            counts.add(results.where()
+            counts.set(position, results.where()
                     .equalTo("name", f.getLeaugeid())
                     .equalTo("type", "league").count());
 
@@ -200,9 +203,12 @@ public class CountryLeaugesAdapter extends RecyclerView.Adapter<CountryLeaugesAd
                                 .equalTo("name", f.getLeaugeid())
                                 .equalTo("type", "league").findFirst();
 
-                        olditem.deleteFromRealm();
-
-                        realm.commitTransaction();
+                        if (olditem != null) {
+                            olditem.deleteFromRealm();
+                            realm.commitTransaction();
+                        } else {
+                            realm.cancelTransaction();
+                        }
                         holder.favourite.setImageResource(R.drawable.icon_ic_star_empty);
                         Toast.makeText(context, context.getString(R.string.league_removed), Toast.LENGTH_SHORT).show();
                     } else {

@@ -197,8 +197,12 @@ public class FavouriteFixtureInnerAdapter extends RecyclerView.Adapter<Favourite
                         RealmFavourite folder = realm.where(RealmFavourite.class)
                                 .equalTo("name", f.getMatchid())
                                 .equalTo("type", "match").findFirst();
-                        folder.deleteFromRealm();
-                        realm.commitTransaction();
+                        if (folder != null) {
+                            folder.deleteFromRealm();
+                            realm.commitTransaction();
+                        } else {
+                            realm.cancelTransaction();
+                        }
                         realm.close();
                         frg.removedata(dataList.get(position));
                         if(is_search_enabled)

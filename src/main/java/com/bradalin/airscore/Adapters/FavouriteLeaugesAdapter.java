@@ -85,8 +85,12 @@ public class FavouriteLeaugesAdapter extends RecyclerView.Adapter<FavouriteLeaug
             public void onClick(View v) {
                 realm.beginTransaction();
                 RealmFavourite folder = realm.where(RealmFavourite.class).equalTo("name",f.getLeaugeid()).equalTo("type","league").findFirst();
-                folder.deleteFromRealm();
-                realm.commitTransaction();
+                if (folder != null) {
+                    folder.deleteFromRealm();
+                    realm.commitTransaction();
+                } else {
+                    realm.cancelTransaction();
+                }
                 frg.removedata(dataList.getLeaugesjsondata().get(position));
                 if(isSearch)
                 {

@@ -70,8 +70,12 @@ public class FavouritePlayerAdapter extends RecyclerView.Adapter<FavouritePlayer
             public void onClick(View v) {
                 realm.beginTransaction();
                 RealmFavourite folder = realm.where(RealmFavourite.class).equalTo("name",f.getPlayerid()).equalTo("type","player").findFirst();
-                folder.deleteFromRealm();
-                realm.commitTransaction();
+                if (folder != null) {
+                    folder.deleteFromRealm();
+                    realm.commitTransaction();
+                } else {
+                    realm.cancelTransaction();
+                }
                 frg.removedata(teams.get(position));
                 if(isSearch)
                 {

@@ -77,8 +77,12 @@ public class FavouriteTeamAdapter extends RecyclerView.Adapter<FavouriteTeamAdap
             public void onClick(View view) {
                 realm.beginTransaction();
                 RealmFavourite favourite = realm.where(RealmFavourite.class).equalTo("name",team.getTeamid()).equalTo("type","team").findFirst();
-                favourite.deleteFromRealm();
-                realm.commitTransaction();
+                if (favourite != null) {
+                    favourite.deleteFromRealm();
+                    realm.commitTransaction();
+                } else {
+                    realm.cancelTransaction();
+                }
                 frg.removedata(teams.get(position));
                 if(is_search_enabled){
                 teams.remove(position);

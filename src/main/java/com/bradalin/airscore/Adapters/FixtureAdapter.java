@@ -190,7 +190,7 @@ public class FixtureAdapter extends RecyclerView.Adapter<FixtureAdapter.CustomVi
             LinearLayoutManager llm = new LinearLayoutManager(context);
             DividerItemDecoration itemDecor = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
             itemDecor.setDrawable(Objects.requireNonNull(ContextCompat.getDrawable(context, R.drawable.divider)));
-            holderView.innerrecycler.addItemDecoration(itemDecor);
+            if (holderView.innerrecycler.getItemDecorationCount() == 0) holderView.innerrecycler.addItemDecoration(itemDecor);
             holderView.innerrecycler.setLayoutManager(llm);
             holderView.innerrecycler.setAdapter(inneradapter);
         }

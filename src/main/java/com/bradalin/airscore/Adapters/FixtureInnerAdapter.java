@@ -194,9 +194,12 @@ public class FixtureInnerAdapter extends RecyclerView.Adapter<FixtureInnerAdapte
                         realm.beginTransaction();
                         final RealmFavourite object = realm.where(RealmFavourite.class).equalTo("name", fixture.getMatchid())
                                 .equalTo("type", "match").findFirst();
-                        object.deleteFromRealm();
-
-                        realm.commitTransaction();
+                        if (object != null) {
+                            object.deleteFromRealm();
+                            realm.commitTransaction();
+                        } else {
+                            realm.cancelTransaction();
+                        }
                         realm.close();
                         dataList.remove(position);
                         notifyDataSetChanged();

@@ -194,7 +194,7 @@ public class LeagueFixtureAdapter extends RecyclerView.Adapter<LeagueFixtureAdap
             DividerItemDecoration mDividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
             mDividerItemDecoration.setDrawable(
                     Objects.requireNonNull(ContextCompat.getDrawable(context, R.drawable.divider)));
-            holder.innerrecycler.addItemDecoration(mDividerItemDecoration);
+            if (holder.innerrecycler.getItemDecorationCount() == 0) holder.innerrecycler.addItemDecoration(mDividerItemDecoration);
 
             holder.innerrecycler.setLayoutManager(llm);
 

@@ -188,8 +188,12 @@ public class LeaugesAdapter extends RecyclerView.Adapter<LeaugesAdapter.CustomVi
                             realm.beginTransaction();
                             RealmFavourite item = realm.where(RealmFavourite.class).equalTo("name", leaugeDatum.getLeaugeid())
                                     .equalTo("type", "league").findFirst();
-                            item.deleteFromRealm();
-                            realm.commitTransaction();
+                            if (item != null) {
+                                item.deleteFromRealm();
+                                realm.commitTransaction();
+                            } else {
+                                realm.cancelTransaction();
+                            }
 
                             holder.favourite.setImageResource(R.drawable.icon_ic_star_empty);
 

@@ -80,7 +80,7 @@ public class MatchHighlights extends RecyclerView.Adapter<MatchHighlights.Custom
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
-
+            progressbar.setVisibility(View.VISIBLE);
         }
 
         @Override
@@ -88,14 +88,18 @@ public class MatchHighlights extends RecyclerView.Adapter<MatchHighlights.Custom
 
             String html = "<html><body><center>Can not load video</center></body></html>";
 
-            view.loadData(html, "text/html", "UTF-8");
+            if (request.isForMainFrame()) {
+                view.loadData(html, "text/html", "UTF-8");
+            }
         }
 
         @Override
         public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
             String html = "<html><body><center>Can not load video</center></body></html>";
 
-            view.loadData(html, "text/html", "UTF-8");
+            if (request.isForMainFrame()) {
+                view.loadData(html, "text/html", "UTF-8");
+            }
         }
 
         @Override

@@ -27,7 +27,6 @@ public class MatchOddsInnerAdapter extends RecyclerView.Adapter<MatchOddsInnerAd
 
     String name;
     MatchOddsInnerLeveltwoAdapter adapter;
-    RecyclerView recyclerView;
 
     public MatchOddsInnerAdapter(Context mainActivity, List<BookmakerDatum> data, int i, String s) {
         this.context = mainActivity;
@@ -108,11 +107,11 @@ public class MatchOddsInnerAdapter extends RecyclerView.Adapter<MatchOddsInnerAd
             holder.value.setText(bookmakerDatum.getName());
 
             adapter = new MatchOddsInnerLeveltwoAdapter(context, bookmakerDatum.getOdds().getData());
-            GridLayoutManager layoutManager = new GridLayoutManager(context, dataList.get(position).getOdds().getData().size());
+            GridLayoutManager layoutManager = new GridLayoutManager(context, Math.max(1, dataList.get(position).getOdds().getData().size()));
             layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 
-            recyclerView.setLayoutManager(layoutManager);
-            recyclerView.setAdapter(adapter);
+            holder.recyclerView.setLayoutManager(layoutManager);
+            holder.recyclerView.setAdapter(adapter);
         }
 
 
@@ -132,6 +131,7 @@ public class MatchOddsInnerAdapter extends RecyclerView.Adapter<MatchOddsInnerAd
         TextView value;
         RelativeLayout rl;
         AdView adView;
+        RecyclerView recyclerView;
         final View mView;
 
         CustomViewHolder(View view) {

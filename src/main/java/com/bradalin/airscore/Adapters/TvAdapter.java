@@ -142,9 +142,12 @@ public class TvAdapter extends RecyclerView.Adapter<TvAdapter.CustomViewHolder> 
                                     pd.dismiss();
                                     context.startActivity(detail);
                                 }
+                            } else {
+                                Toast.makeText(context, context.getString(R.string.somethignwrong), Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            Toast.makeText(context, context.getString(R.string.somethignwrong), Toast.LENGTH_SHORT).show();
                         }
                     }
 

@@ -5,6 +5,7 @@ import static com.bradalin.airscore.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -17,7 +18,11 @@ import com.bradalin.airscore.Model.Leaugesjsondatum;
 import com.bradalin.airscore.Model.RealmFavourite;
 import com.bradalin.airscore.R;
 import com.bradalin.airscore.TestHost;
+import com.bradalin.airscore.Utils.Constant;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,9 +33,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.UUID;
 
 import io.realm.Realm;
+import scoreservice.ScoreService;
 
 // The leagues of a country (a country of ContinentActivity) or the International/Domestic ones (the Leagues tab's tiles),
 // from getleaguesbycountry, with their stars.
@@ -124,5 +135,65 @@ public class CountryLeaugeActivityTest {
         CountryLeaugeActivity none = openCountry("Atlantis");
         waitUntil(() -> none.findViewById(R.id.nodatafound).getVisibility() == View.VISIBLE);
         assertEquals(null, ((RecyclerView) none.findViewById(R.id.recycler)).getAdapter());
+    }
+
+    // The star of a league whose record was removed elsewhere (it shows starred): tapping it unstars it, and again stars it.
+    @Test
+    public void aStarWhoseRecordIsGoneIsTakenOffAndCanBeSetAgain() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        RealmFavourite starred = realm.createObject(RealmFavourite.class, UUID.randomUUID().toString());
+        starred.setType("league");
+        starred.setName("564");
+        realm.commitTransaction();
+        RecyclerView list = openTile("Domestic", R.string.domestic).findViewById(R.id.recycler);
+        waitUntil(() -> list.getChildCount() == 2);
+        realm.beginTransaction();
+        starred.deleteFromRealm();
+        realm.commitTransaction();
+
+        ImageView liga = row(list, "Liga Primera").findViewById(R.id.favourite);
+        liga.performClick();
+        assertEquals("League removed", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.icon_ic_star_empty, shadowOf(liga.getDrawable()).getCreatedFromResId());
+        liga.performClick();
+        assertEquals("League added", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, leagueStars("564"));
+    }
+
+    // Domestic with 20 more leagues (League 1..20, ids 901..920), so ad rows come between them and the list scrolls:
+    // after scrolling down, back up and down again, League 4 (starred) shows its star and it takes the league off.
+    @Test
+    public void starsKeepTheirLeaguesAfterScrollingPastTheAds() throws IOException {
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/scoreservice/sample.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonArray leagues = data.getAsJsonArray("leagues");
+        for (int i = 1; i <= 20; i++) {
+            JsonObject league = leagues.get(0).getAsJsonObject().deepCopy();
+            league.addProperty("leaugeid", String.valueOf(900 + i));
+            league.addProperty("name", "League " + i);
+            leagues.add(league);
+        }
+        Path file = Files.createTempFile("leagues", ".json");
+        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+        ScoreService many = ScoreService.start(file.toString());
+        Constant.BASE_URL = many.baseUrl();
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.createObject(RealmFavourite.class, UUID.randomUUID().toString()).setName("904");
+        realm.where(RealmFavourite.class).equalTo("name", "904").findFirst().setType("league");
+        realm.commitTransaction();
+
+        RecyclerView list = openTile("Domestic", R.string.domestic).findViewById(R.id.recycler);
+        waitUntil(() -> list.getChildCount() > 0);
+        for (int step = 0; step < 80 || !texts(list).contains("League 4"); step++) { // to the end, the top and down to League 4
+            list.scrollBy(0, step < 40 || step >= 80 ? 100 : -100);
+            shadowOf(getMainLooper()).idle();
+        }
+        ImageView star = row(list, "League 4").findViewById(R.id.favourite);
+        assertEquals(R.drawable.ic_icon_ic_star_filled, shadowOf(star.getDrawable()).getCreatedFromResId());
+        star.performClick();
+        assertEquals("League removed", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, leagueStars("904"));
+        many.stop();
     }
 }

@@ -16,7 +16,10 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -49,8 +52,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.Map;
 import java.util.TimeZone;
 
 import io.realm.Realm;
@@ -382,5 +387,39 @@ public class DetailActivityTest {
         fromList.onBackPressed();
         assertNull(shadowOf(fromList).getNextStartedActivity());
         assertTrue(fromList.isFinishing());
+    }
+
+    // A match whose commentary has no lines: its Commentary tab shows an empty list.
+    @Test
+    public void commentaryWithoutLinesShowsAnEmptyList() throws IOException {
+        Fixture fixture = listed("1001", false);
+        fixture.getCommentries().getCommentries().get(0).setCommentrytxt(null);
+        assertEquals("", texts(tab(open(fixture, false), 1).findViewById(R.id.recycler)));
+    }
+
+    // A bookmaker without odds in the market shown: its row shows its name alone.
+    @Test
+    public void oddsOfABookmakerWithoutOddsShowItsNameAlone() throws IOException {
+        Fixture fixture = listed("1001", false);
+        fixture.getOdds().getData().get(0).getBookmaker().getData().get(0).getOdds().setData(new ArrayList<>());
+        String shown = texts(tab(open(fixture, false), 6));
+        assertTrue(shown, shown.endsWith("3Way Result\n1\nX\n2\nBetOne\n"));
+    }
+
+    // A sub-resource of the highlight's page (an image, a script) answering an error leaves the video page shown.
+    @Test
+    public void highlightKeepsItsPageWhenAPartOfItFails() throws IOException {
+        WebView video = tab(open("1001", false), 7).findViewById(R.id.videoview);
+        WebResourceRequest image = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse("https://video.example/thumb.png"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+        shadowOf(video).getWebViewClient().onReceivedHttpError(video, image, new WebResourceResponse("image/png", "UTF-8", 404, "Not Found", null, null));
+        assertNull(shadowOf(video).getLastLoadData());
+        assertEquals("https://video.example/highlights/1001", shadowOf(video).getLastLoadedUrl());
     }
 }

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bradalin.airscore.Fragments.LiveMatchFragment;
@@ -153,5 +154,20 @@ public class MainActivityTest {
         days.onInterceptTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 100, 0));
         days.onInterceptTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
         assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+    }
+
+    // A search and its clearing show the leagues' rows again: each league's list keeps a single divider between rows.
+    @Test
+    public void leagueListsKeepOneDividerAfterASearch() {
+        waitUntil(() -> texts(today()).contains("Northbridge FC"));
+        EditText search = main.findViewById(R.id.search);
+        search.setText("bay city");
+        waitUntil(() -> !texts(today()).contains("Northbridge FC"));
+        search.setText("");
+        waitUntil(() -> texts(today()).contains("Northbridge FC"));
+        RecyclerView leagues = today().findViewById(R.id.fixturerecycle);
+        for (int i = 0; i < leagues.getChildCount(); i++) {
+            assertEquals(1, ((RecyclerView) leagues.getChildAt(i).findViewById(R.id.innerrecycler)).getItemDecorationCount());
+        }
     }
 }

@@ -210,4 +210,26 @@ public class FavouriteFragmentTest {
             assertEquals("", texts(kind.findViewById(index == 0 ? R.id.recycler : R.id.fixturerecycle)));
         }
     }
+
+    // Favourites whose records were removed elsewhere while their tabs show them: removing each takes its row off.
+    @Test
+    public void removingAFavouriteWhoseRecordIsGoneTakesItOff() {
+        star("league", "8");
+        star("team", "11");
+        star("player", "501");
+        openFavourites();
+        int[] lists = {R.id.recycler, R.id.fixturerecycle, R.id.fixturerecycle};
+        String[] removed = {"League removed", "Team removed", "Player removed"};
+        for (int index = 0; index < 3; index++) {
+            RecyclerView list = kind(index == 0 ? 0 : index + 1).findViewById(lists[index]);
+            waitUntil(() -> list.getChildCount() == 1);
+            Realm realm = Realm.getDefaultInstance();
+            realm.beginTransaction();
+            realm.where(RealmFavourite.class).findFirst().deleteFromRealm();
+            realm.commitTransaction();
+            list.getChildAt(0).findViewById(R.id.favourite).performClick();
+            waitUntil(() -> list.getChildCount() == 0);
+            assertEquals(removed[index], ShadowToast.getTextOfLatestToast());
+        }
+    }
 }
