@@ -172,4 +172,19 @@ public class MainActivityTest {
         main.findViewById(R.id.refresh).performClick();
         waitUntil(() -> teams.getChildCount() == 8);
     }
+
+    // A search and its clearing show the leagues' rows again: each league's list keeps a single divider between rows.
+    @Test
+    public void leagueListsKeepOneDividerAfterASearch() {
+        waitUntil(() -> texts(today()).contains("Northbridge FC"));
+        EditText search = main.findViewById(R.id.search);
+        search.setText("bay city");
+        waitUntil(() -> !texts(today()).contains("Northbridge FC"));
+        search.setText("");
+        waitUntil(() -> texts(today()).contains("Northbridge FC"));
+        RecyclerView leagues = today().findViewById(R.id.fixturerecycle);
+        for (int i = 0; i < leagues.getChildCount(); i++) {
+            assertEquals(1, ((RecyclerView) leagues.getChildAt(i).findViewById(R.id.innerrecycler)).getItemDecorationCount());
+        }
+    }
 }
