@@ -14,11 +14,19 @@ import org.robolectric.Robolectric;
 
 import com.sun.net.httpserver.HttpServer;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import scoreservice.ScoreService;
 
@@ -100,6 +108,19 @@ public class TestHost {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    // Serves a copy of the sample data as edit changes it (a record without a field, ...) and points Constant.BASE_URL at it.
+    public static void serve(Consumer<JsonObject> edit) {
+        try {
+            JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/scoreservice/sample.json")), StandardCharsets.UTF_8)).getAsJsonObject();
+            edit.accept(data);
+            Path file = Files.createTempFile("sample", ".json");
+            Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+            Constant.BASE_URL = ScoreService.start(file.toString()).baseUrl();
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
     }
 }

@@ -123,6 +123,7 @@ public class AllLeaugesFragment extends Fragment implements View.OnClickListener
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context);
             recycler.setLayoutManager(layoutManager);
             recycler.setAdapter(adapter);
+            nodatafound.setVisibility(View.GONE);
         } else {
             nodatafound.setVisibility(View.VISIBLE);
         }
@@ -199,5 +200,12 @@ public class AllLeaugesFragment extends Fragment implements View.OnClickListener
         if (adapter != null) {
             refreshData();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (realm != null)
+            realm.close();
     }
 }

@@ -108,6 +108,7 @@ public class AllPlayerFragment extends Fragment implements Searchable, Updateabl
             if (loadeddata.getStatus().equalsIgnoreCase("true")) {
                 allplayersdata.addAll(loadeddata.getTeamplayers());
                 adapter.notifyDataSetChanged();
+                nodatafound.setVisibility(View.GONE);
                 // fetch the next page
                 page += 5000;
                 refreshData();
@@ -139,7 +140,7 @@ public class AllPlayerFragment extends Fragment implements Searchable, Updateabl
             if (allplayersdata.size() > 0) {
                 for (Teamplayer data : allplayersdata) {
                     if (data.getCommonname() != null) {
-                        if ((data.getCommonname().toLowerCase().contains(text.toLowerCase())) || (data.getTeamname().toLowerCase().contains(text.toLowerCase()))) {
+                        if ((data.getCommonname().toLowerCase().contains(text.toLowerCase())) || (data.getTeamname() != null && data.getTeamname().toLowerCase().contains(text.toLowerCase()))) {
                             quotes.add(data);
                         }
                     }
@@ -159,7 +160,7 @@ public class AllPlayerFragment extends Fragment implements Searchable, Updateabl
 
     public void removedata(Teamplayer remove) {
 
-        loadeddata.getTeamplayers().remove(remove);
+        allplayersdata.remove(remove);
     }
 
     @Override

@@ -121,6 +121,7 @@ public class AllTransfersFragment extends Fragment implements Updateable, Search
         if (transfersdata.getTransfersdata() != null && transfersdata.getTransfersdata().size() > 0) {
             loadeddata.getTransfersdata().addAll(transfersdata.getTransfersdata());
             adapter.notifyDataSetChanged();
+            nodatafound.setVisibility(View.GONE);
             // fetch the next page
             page += 10000;
             refreshData();

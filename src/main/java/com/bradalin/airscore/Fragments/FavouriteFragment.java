@@ -34,6 +34,15 @@ public class FavouriteFragment extends Fragment implements Searchable {
     public FavouriteFragment() {
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (results == null) {
+            realm = Realm.getDefaultInstance();
+            results = realm.where(RealmFavourite.class).findAll();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -47,7 +56,7 @@ public class FavouriteFragment extends Fragment implements Searchable {
     }
 
     private void setupViewPager(ViewPager viewpager) {
-        adapter = new MainPagerAdapter(getFragmentManager());
+        adapter = new MainPagerAdapter(getChildFragmentManager());
 
         adapter.addFragment(new LeaguesFavouriteFragment(results), getString(R.string.menu_leagues));
         adapter.addFragment(new MatchFavouriteFragment(results), getString(R.string.match));
@@ -59,7 +68,7 @@ public class FavouriteFragment extends Fragment implements Searchable {
 
     @Override
     public void search(String query) {
-        Fragment item = adapter.getItem(viewpager.getCurrentItem());
+        Fragment item = (Fragment) adapter.instantiateItem(viewpager, viewpager.getCurrentItem());
         if(item instanceof LeaguesFavouriteFragment){
             LeaguesFavouriteFragment currentFragment = (LeaguesFavouriteFragment)(item);
             currentFragment.search(query);
@@ -73,5 +82,12 @@ public class FavouriteFragment extends Fragment implements Searchable {
             PlayerFavouriteFragment currentFragment = (PlayerFavouriteFragment)(item);
             currentFragment.search(query);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (realm != null)
+            realm.close();
     }
 }

@@ -79,11 +79,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener , Sea
         Calendar endDate = Calendar.getInstance();
         endDate.setTime(dateafter4Days);
         // initialise adapter
-         adapter = new MainPagerAdapter(getFragmentManager());
+         adapter = new MainPagerAdapter(getChildFragmentManager());
         // add view pages
         while (startDate.before(endDate)) {
             String format = startDate.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault());
-            if (startDate.equals(today)) {
+            if (startDate.get(Calendar.YEAR) == today.get(Calendar.YEAR) && startDate.get(Calendar.DAY_OF_YEAR) == today.get(Calendar.DAY_OF_YEAR)) {
                 format = context.getString(R.string.today);
             }
             adapter.addFragment(TournamentListFragment.newInstance(new SimpleDateFormat("yyyy-MM-dd").format(startDate.getTime())), format + "\n" + startDate.get(Calendar.DAY_OF_MONTH));
@@ -142,12 +142,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener , Sea
 
     @Override
     public void search(String query) {
-        ((TournamentListFragment) adapter.getItem(vpPagerGlobal.getCurrentItem())).search(query);
+        ((TournamentListFragment) adapter.instantiateItem(vpPagerGlobal, vpPagerGlobal.getCurrentItem())).search(query);
     }
 
     @Override
     public void update() {
-        ((TournamentListFragment) adapter.getItem(vpPagerGlobal.getCurrentItem())).update();
+        ((TournamentListFragment) adapter.instantiateItem(vpPagerGlobal, vpPagerGlobal.getCurrentItem())).update();
     }
 
 }

@@ -23,6 +23,7 @@ import com.bradalin.airscore.Networking.GetDataService;
 import com.bradalin.airscore.Networking.RetrofitClientInstance;
 import com.bradalin.airscore.R;
 
+import io.realm.Realm;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
@@ -41,6 +42,7 @@ public class LeaguesFavouriteFragment extends Fragment implements  Searchable {
     SpinKitView progressbar;
     private RealmResults<RealmFavourite> results;
     private RelativeLayout nodatafound;
+    private Realm realm;
 
     public LeaguesFavouriteFragment(RealmResults<RealmFavourite> results) {
         this.results = results.where().equalTo("type","league").findAll();
@@ -48,6 +50,15 @@ public class LeaguesFavouriteFragment extends Fragment implements  Searchable {
 
     public LeaguesFavouriteFragment() {
 
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (results == null) {
+            realm = Realm.getDefaultInstance();
+            results = realm.where(RealmFavourite.class).equalTo("type", "league").findAll();
+        }
     }
 
     FavouriteLeaugesAdapter adapter;
@@ -121,6 +132,7 @@ public class LeaguesFavouriteFragment extends Fragment implements  Searchable {
             recycler.setLayoutManager(manager);
             recycler.setAdapter(adapter);
             recycler.setVisibility(View.VISIBLE);
+            nodatafound.setVisibility(View.GONE);
         }else {
             nodatafound.setVisibility(View.VISIBLE);
         }
@@ -145,6 +157,8 @@ public class LeaguesFavouriteFragment extends Fragment implements  Searchable {
     boolean is_search_enabled;
     @Override
     public void search(String key) {
+        if (loadeddata == null)
+            return;
         if (key.length() > 0) {
             is_search_enabled = true;
             if (loadeddata.getLeaugesjsondata() != null) {
@@ -176,5 +190,12 @@ public class LeaguesFavouriteFragment extends Fragment implements  Searchable {
 
     public void removedata(Leaugesjsondatum leaugesjsondatum) {
         loadeddata.getLeaugesjsondata().remove(leaugesjsondatum);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (realm != null)
+            realm.close();
     }
 }

@@ -145,7 +145,11 @@ public class LiveMatchFragment extends Fragment implements Updateable,Searchable
                 LinearLayoutManager manager = new LinearLayoutManager(context);
                 recyclerView.setLayoutManager(manager);
                 recyclerView.setAdapter(adapter);
+                nodatafound.setVisibility(View.GONE);
             } else {
+                imgerror.setImageResource(R.drawable.no_match_found);
+                errortitle.setText(R.string.no_match_found);
+                errordesc.setText(R.string.no_match_found_desc);
                 nodatafound.setVisibility(View.VISIBLE);
             }
         } else {
@@ -207,6 +211,7 @@ public class LiveMatchFragment extends Fragment implements Updateable,Searchable
                                 recyclerView.setLayoutManager(manager);
                                 recyclerView.setAdapter(adapter);
                             }
+                            nodatafound.setVisibility(View.GONE);
                         } else {
                             nodatafound.setVisibility(View.VISIBLE);
                         }
@@ -257,6 +262,14 @@ public class LiveMatchFragment extends Fragment implements Updateable,Searchable
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (Constant.timer != null)
+            Constant.timer.cancel();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // onResume starts the auto refresh again
         if (Constant.timer != null)
             Constant.timer.cancel();
     }

@@ -23,6 +23,7 @@ import com.bradalin.airscore.Networking.GetDataService;
 import com.bradalin.airscore.Networking.RetrofitClientInstance;
 import com.bradalin.airscore.R;
 
+import io.realm.Realm;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
@@ -41,6 +42,7 @@ public class MatchFavouriteFragment extends Fragment implements  Searchable {
     SpinKitView progressbar;
     private RealmResults<RealmFavourite> results;
     private RelativeLayout nodatafound;
+    private Realm realm;
 
     public MatchFavouriteFragment(RealmResults<RealmFavourite> results) {
         this.results = results.where().equalTo("type","match").findAll();
@@ -48,6 +50,15 @@ public class MatchFavouriteFragment extends Fragment implements  Searchable {
 
     public MatchFavouriteFragment() {
 
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (results == null) {
+            realm = Realm.getDefaultInstance();
+            results = realm.where(RealmFavourite.class).equalTo("type", "match").findAll();
+        }
     }
 
     FavouriteFixtureInnerAdapter adapter;
@@ -108,12 +119,13 @@ public class MatchFavouriteFragment extends Fragment implements  Searchable {
     }
 
     private void generateDataList(FixtureModel response) {
-        if(response.getStatus().equalsIgnoreCase("true")) {
+        if(response != null && response.getStatus().equalsIgnoreCase("true")) {
             adapter = new FavouriteFixtureInnerAdapter(context,response.getFixtures(),1,true,this);
             LinearLayoutManager manager = new LinearLayoutManager(context);
             recycler.setLayoutManager(manager);
             recycler.setAdapter(adapter);
             recycler.setVisibility(View.VISIBLE);
+            nodatafound.setVisibility(View.GONE);
         }else {
             nodatafound.setVisibility(View.VISIBLE);
         }
@@ -160,6 +172,8 @@ public class MatchFavouriteFragment extends Fragment implements  Searchable {
             }
         } else {
             is_search_enabled = false;
+            if (loadeddata == null)
+                return;
             List<Fixture> fixtures = loadeddata.getFixtures();
             if(adapter != null){
                 adapter.updateList(fixtures,is_search_enabled);
@@ -169,5 +183,12 @@ public class MatchFavouriteFragment extends Fragment implements  Searchable {
 
     public void removedata(Fixture fixture) {
         loadeddata.getFixtures().remove(fixture);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (realm != null)
+            realm.close();
     }
 }

@@ -22,6 +22,7 @@ import com.bradalin.airscore.Networking.GetDataService;
 import com.bradalin.airscore.Networking.RetrofitClientInstance;
 import com.bradalin.airscore.R;
 
+import io.realm.Realm;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
@@ -43,6 +44,7 @@ public class PlayerFavouriteFragment extends Fragment implements Searchable {
     private Teamsquad loadeddata;
     boolean isSearch;
     FavouritePlayerAdapter adapter;
+    private Realm realm;
 
     public PlayerFavouriteFragment(RealmResults<RealmFavourite> results) {
 
@@ -52,6 +54,15 @@ public class PlayerFavouriteFragment extends Fragment implements Searchable {
 
     public PlayerFavouriteFragment() {
 
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (results == null) {
+            realm = Realm.getDefaultInstance();
+            results = realm.where(RealmFavourite.class).equalTo("type", "player").findAll();
+        }
     }
 
     @Override
@@ -117,7 +128,7 @@ public class PlayerFavouriteFragment extends Fragment implements Searchable {
 
     private void generateDataList(Teamsquad teamsquad) {
 
-        if (teamsquad.getStatus().equalsIgnoreCase("true")) {
+        if (teamsquad != null && teamsquad.getStatus().equalsIgnoreCase("true")) {
 
 
             adapter = new FavouritePlayerAdapter(context,PlayerFavouriteFragment.this,teamsquad.getTeamplayers());
@@ -125,6 +136,7 @@ public class PlayerFavouriteFragment extends Fragment implements Searchable {
             recycler.setLayoutManager(layoutManager);
             recycler.setAdapter(adapter);
             recycler.setVisibility(View.VISIBLE);
+            nodatafound.setVisibility(View.GONE);
 
 
         }else {
@@ -144,7 +156,7 @@ public class PlayerFavouriteFragment extends Fragment implements Searchable {
 
            if(loadeddata!=null&& loadeddata.getTeamplayers()!=null&&loadeddata.getTeamplayers().size()>0){
                for(Teamplayer teamplayer: loadeddata.getTeamplayers()){
-                   if(teamplayer.getCommonname().toLowerCase().contains(text.toLowerCase())||teamplayer.getTeamname().toLowerCase().contains(text.toLowerCase())){
+                   if(teamplayer.getCommonname().toLowerCase().contains(text.toLowerCase())||(teamplayer.getTeamname()!=null&&teamplayer.getTeamname().toLowerCase().contains(text.toLowerCase()))){
                        teamplayers.add(teamplayer);
                    }
                }
@@ -171,5 +183,12 @@ public class PlayerFavouriteFragment extends Fragment implements Searchable {
 
     public void removedata(Teamplayer teamplayer) {
         this.loadeddata.getTeamplayers().remove(teamplayer);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (realm != null)
+            realm.close();
     }
 }

@@ -23,6 +23,7 @@ import com.bradalin.airscore.Networking.GetDataService;
 import com.bradalin.airscore.Networking.RetrofitClientInstance;
 import com.bradalin.airscore.R;
 
+import io.realm.Realm;
 import io.realm.RealmResults;
 
 import java.util.ArrayList;
@@ -44,12 +45,22 @@ public class TeamFavouriteFragment extends Fragment implements Searchable {
     FavouriteTeamAdapter adapter;
     boolean is_search_enabled;
     private RealmResults<RealmFavourite> results;
+    private Realm realm;
 
     public TeamFavouriteFragment(RealmResults<RealmFavourite> results) {
         this.results = results.where().equalTo("type", "team").findAll();
     }
 
     public TeamFavouriteFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (results == null) {
+            realm = Realm.getDefaultInstance();
+            results = realm.where(RealmFavourite.class).equalTo("type", "team").findAll();
+        }
     }
 
 
@@ -120,6 +131,7 @@ public class TeamFavouriteFragment extends Fragment implements Searchable {
             recycler.setAdapter(adapter);
 
             recycler.setVisibility(View.VISIBLE);
+            nodatafound.setVisibility(View.GONE);
         } else {
             nodatafound.setVisibility(View.VISIBLE);
         }
@@ -170,6 +182,13 @@ public class TeamFavouriteFragment extends Fragment implements Searchable {
 
     public void removedata(TeamsFavouriteModel fix){
         loadeddata.getTeams().remove(fix);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (realm != null)
+            realm.close();
     }
 
 }

@@ -98,6 +98,7 @@ public class TeamsFragment extends Fragment implements Searchable, Updateable {
             recycler.setLayoutManager(layoutManager);
             recycler.setAdapter(adapter);
             recycler.setVisibility(View.VISIBLE);
+            nodatafound.setVisibility(View.GONE);
 
         } else {
             nodatafound.setVisibility(View.VISIBLE);
@@ -133,6 +134,8 @@ public class TeamsFragment extends Fragment implements Searchable, Updateable {
 
         } else {
             is_search_enabled = false;
+            if (loadeddata == null)
+                return;
             List<TeamsFavouriteModel> newlist=  loadeddata.getTeams();
             if(adapter!=null){
                 adapter.updateList(newlist, is_search_enabled);

@@ -204,8 +204,10 @@ public class TournamentListFragment extends Fragment implements Updateable, Sear
 
                 progressbar.setVisibility(View.GONE);
 
-                loadeddata = response.body();
-                generateDataList();
+                if (response.body() != null) {
+                    loadeddata = response.body();
+                    generateDataList();
+                }
             }
 
             @Override
@@ -224,6 +226,7 @@ public class TournamentListFragment extends Fragment implements Updateable, Sear
                 if (adapter != null) {
                     Log.d(TAG, "generateDataList: inside");
                     adapter.updateList(loadeddata);
+                    nodatafound.setVisibility(View.GONE);
                 } else {
                     nodatafound.setVisibility(View.VISIBLE);
                 }
@@ -300,6 +303,15 @@ public class TournamentListFragment extends Fragment implements Updateable, Sear
             }
         }
 
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // onResume starts today's auto refresh again
+        if(Constant.timer != null) {
+            Constant.timer.cancel();
+        }
     }
 
     @Override

@@ -4,6 +4,7 @@ import static com.bradalin.airscore.TestHost.texts;
 import static com.bradalin.airscore.TestHost.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import com.bradalin.airscore.Fragments.TournamentListFragment;
 import com.bradalin.airscore.Model.Fixture;
 import com.bradalin.airscore.R;
 import com.bradalin.airscore.TestHost;
+import com.bradalin.airscore.Utils.Constant;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -32,12 +34,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.Date;
+import java.util.TimerTask;
 
 // The home of the app: Home's day tabs, Live, search and refresh, as a user reaches them.
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +64,8 @@ public class MainActivityTest {
 
     private View today() {
         String date = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+        ViewPager tabs = main.findViewById(R.id.mainpager);
+        for (Fragment fragment : ((Fragment) tabs.getAdapter().instantiateItem(tabs, 0)).getChildFragmentManager().getFragments()) {
             if (fragment instanceof TournamentListFragment && date.equals(fragment.getArguments().getString("date"))) {
                 return fragment.getView();
             }
@@ -153,5 +159,71 @@ public class MainActivityTest {
         days.onInterceptTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 100, 0));
         days.onInterceptTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 100, 100, 0));
         assertTrue(ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
+    }
+
+    private View live(MainActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LiveMatchFragment) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no live tab");
+    }
+
+    @Test
+    public void aRefreshThatFailsLeavesNoNoDataBlockOnceTheNextRefreshLoads() {
+        ViewPager tabs = main.findViewById(R.id.mainpager);
+        for (int tab = 0; tab < 2; tab++) {
+            tabs.setCurrentItem(tab);
+            View shown = tab == 0 ? today() : live(main);
+            String team = tab == 0 ? "Bay City SC" : "Real Solano";
+            waitUntil(() -> texts(shown).contains(team));
+            TestHost.serverFails();
+            main.findViewById(R.id.refresh).performClick();
+            waitUntil(() -> shown.findViewById(R.id.nodatafound).getVisibility() == View.VISIBLE);
+            TestHost.start();
+            main.findViewById(R.id.refresh).performClick();
+            waitUntil(() -> shown.findViewById(R.id.progressbar).getVisibility() == View.GONE && shown.findViewById(R.id.nodatafound).getVisibility() == View.GONE);
+            assertTrue(texts(shown).contains(team));
+        }
+    }
+
+    private static void schedule() {
+        Constant.timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 60000);
+    }
+
+    @Test
+    public void autoRefreshStopsWhileTheAppIsAwayAndStartsAgainOnReturn() {
+        waitUntil(() -> texts(today()).contains("Bay City SC") && texts(live(main)).contains("Real Solano"));
+        Constant.savevalue(main, "autorefresh", "1");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        waitUntil(() -> texts(today()).contains("Bay City SC") && texts(live(main)).contains("Real Solano"));
+        // on the Leagues tab, Home taken down and Live beside it; Live's auto refresh runs from its return
+        ((ViewPager) main.findViewById(R.id.mainpager)).setCurrentItem(2, false);
+        controller.pause().resume();
+        schedule();
+        controller.pause();
+        assertThrows(IllegalStateException.class, MainActivityTest::schedule);
+        controller.resume();
+        schedule();
+    }
+
+    @Test
+    public void theDayPickedIsShownAgainWhenTheUserComesBack() {
+        ViewPager tabs = main.findViewById(R.id.mainpager);
+        ((ViewPager) main.findViewById(R.id.viewpagerDate)).setCurrentItem(3);
+        // away to the Teams tab, far enough that Home is taken down, and back
+        tabs.setCurrentItem(3, false);
+        tabs.setCurrentItem(0, false);
+        ViewPager days = main.findViewById(R.id.viewpagerDate);
+        assertEquals(3, days.getCurrentItem());
+        Fragment tomorrow = (Fragment) days.getAdapter().instantiateItem(days, 3);
+        assertEquals(LocalDate.now().plusDays(1).toString(), tomorrow.getArguments().getString("date"));
+        waitUntil(() -> tomorrow.getView() != null && texts(tomorrow.getView()).contains("Eastfield United"));
     }
 }

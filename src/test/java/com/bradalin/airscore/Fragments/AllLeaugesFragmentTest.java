@@ -136,4 +136,15 @@ public class AllLeaugesFragmentTest {
         waitUntil(() -> ((RecyclerView) tab.findViewById(R.id.recycler)).getChildCount() == 0);
         assertFalse(texts(tab).contains("Liga Primera"));
     }
+
+    @Test
+    public void aRefreshThatFailsLeavesNoNoDataBlockOnceTheNextRefreshLoads() {
+        TestHost.serverFails();
+        main.findViewById(R.id.refresh).performClick();
+        waitUntil(() -> tab.findViewById(R.id.nodatafound).getVisibility() == View.VISIBLE);
+        TestHost.start();
+        main.findViewById(R.id.refresh).performClick();
+        waitUntil(() -> tab.findViewById(R.id.progressbar).getVisibility() == View.GONE && tab.findViewById(R.id.nodatafound).getVisibility() == View.GONE);
+        assertTrue(texts(tab.findViewById(R.id.recycler)).contains("Americas Cup"));
+    }
 }

@@ -123,4 +123,24 @@ public class AllPlayerFragmentTest {
         refresh();
         assertEquals(12, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aRefreshThatFailsLeavesNoNoDataBlockOnceTheNextRefreshLoads() {
+        TestHost.serverFails();
+        main.findViewById(R.id.refresh).performClick();
+        waitUntil(() -> tab.findViewById(R.id.nodatafound).getVisibility() == View.VISIBLE);
+        TestHost.start();
+        refresh();
+        assertEquals(View.GONE, tab.findViewById(R.id.nodatafound).getVisibility());
+    }
+
+    @Test
+    public void searchPassesOverAPlayerWithoutATeamName() {
+        // a free agent: the server sends no team name
+        TestHost.serve(data -> data.getAsJsonArray("players").get(11).getAsJsonObject().remove("teamname"));
+        refresh();
+        ((EditText) main.findViewById(R.id.search)).setText("marsh");
+        waitUntil(() -> list.getChildCount() == 1);
+        assertEquals("A. Marsh\nNorthbridge Fc\n", texts(list));
+    }
 }

@@ -108,4 +108,14 @@ public class AllTransfersFragmentTest {
         search.setText("no such player");
         waitUntil(() -> list.getChildCount() == 0);
     }
+
+    @Test
+    public void aRefreshThatFailsLeavesNoNoDataBlockOnceTheNextRefreshLoads() {
+        TestHost.serverFails();
+        main.findViewById(R.id.refresh).performClick();
+        waitUntil(() -> tab.findViewById(R.id.nodatafound).getVisibility() == View.VISIBLE);
+        TestHost.start();
+        main.findViewById(R.id.refresh).performClick();
+        waitUntil(() -> list.getAdapter().getItemCount() == 12 && tab.findViewById(R.id.nodatafound).getVisibility() == View.GONE);
+    }
 }

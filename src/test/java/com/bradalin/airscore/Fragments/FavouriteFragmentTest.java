@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,10 +80,7 @@ public class FavouriteFragmentTest {
     // The sub-tab at index, once its answer has come: in the Favourites tab's own pager.
     private View kind(int index) {
         kinds.setCurrentItem(index);
-        Fragment kind = ((MainPagerAdapter) kinds.getAdapter()).getItem(index);
-        waitUntil(() -> kind.getView() != null && kind.getView().findViewById(R.id.progressbar).getVisibility() == View.GONE);
-        assertSame(kinds, kind.getView().getParent());
-        return kind.getView();
+        return page(index);
     }
 
     @Test
@@ -208,6 +206,97 @@ public class FavouriteFragmentTest {
             View kind = kind(index);
             waitUntil(() -> kind.findViewById(R.id.nodatafound).getVisibility() == View.VISIBLE);
             assertEquals("", texts(kind.findViewById(index == 0 ? R.id.recycler : R.id.fixturerecycle)));
+        }
+    }
+
+    private static final String[] ONE_OF_EACH = {"Premier Division", "Northbridge FC", "Northbridge FC", "A. Marsh"};
+
+    private static void starOneOfEach() {
+        star("league", "8");
+        star("match", "1001");
+        star("team", "11");
+        star("player", "501");
+    }
+
+    // The kinds pager of the Favourites tab the main pager shows (restored or new).
+    private ViewPager shownKinds() {
+        ViewPager pager = main.findViewById(R.id.mainpager);
+        pager.setCurrentItem(7);
+        Fragment favourites = (Fragment) pager.getAdapter().instantiateItem(pager, 7);
+        waitUntil(() -> favourites.getView() != null);
+        return favourites.getView().findViewById(R.id.viewpager);
+    }
+
+    // The page the kinds pager shows at index (restored or new), once its answer has come, without moving the pager.
+    private View page(int index) {
+        Fragment kind = (Fragment) kinds.getAdapter().instantiateItem(kinds, index);
+        waitUntil(() -> kind.getView() != null && kind.getView().findViewById(R.id.progressbar).getVisibility() == View.GONE);
+        assertSame(kinds, kind.getView().getParent());
+        return kind.getView();
+    }
+
+    private void waitShown(int index) {
+        View page = page(index);
+        waitUntil(() -> texts(page).contains(ONE_OF_EACH[index]) && page.findViewById(R.id.nodatafound).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void theKindLeftAndItsNeighboursShowTheirFavouritesWhenTheTabComesBack() {
+        starOneOfEach();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int current : new int[] {1, 2}) {
+            kinds = shownKinds();
+            kinds.setCurrentItem(current, false);
+            waitShown(current);
+            // away to the Leagues tab, far enough that Favourites is taken down, and back
+            ((ViewPager) main.findViewById(R.id.mainpager)).setCurrentItem(2, false);
+            kinds = shownKinds();
+            assertEquals(current, kinds.getCurrentItem());
+            for (int index = current - 1; index <= current + 1; index++) {
+                waitShown(index);
+            }
+        }
+    }
+
+    @Test
+    public void aServerErrorShowsEachKindsNoDataBlockAndSearchingKeepsIt() {
+        starOneOfEach();
+        TestHost.serverFails();
+        openFavourites();
+        EditText search = main.findViewById(R.id.search);
+        for (int index = 0; index < 4; index++) {
+            View kind = kind(index);
+            waitUntil(() -> kind.findViewById(R.id.nodatafound).getVisibility() == View.VISIBLE);
+            search.setText("north");
+            search.setText("");
+            assertEquals(View.VISIBLE, kind.findViewById(R.id.nodatafound).getVisibility());
+        }
+    }
+
+    @Test
+    public void aReloadThatFailsLeavesNoNoDataBlockOnceTheNextReloadLoads() {
+        starOneOfEach();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        kinds = shownKinds();
+        for (int current : new int[] {1, 2}) {
+            kinds.setCurrentItem(current, false);
+            for (boolean fails : new boolean[] {false, true, false}) {
+                if (fails) {
+                    TestHost.serverFails();
+                } else {
+                    TestHost.start();
+                }
+                controller.pause().resume();
+                for (int index = current - 1; index <= current + 1; index++) {
+                    if (fails) {
+                        View page = page(index);
+                        waitUntil(() -> page.findViewById(R.id.nodatafound).getVisibility() == View.VISIBLE);
+                    } else {
+                        waitShown(index);
+                    }
+                }
+            }
         }
     }
 }

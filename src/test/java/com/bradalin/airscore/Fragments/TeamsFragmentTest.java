@@ -100,4 +100,18 @@ public class TeamsFragmentTest {
         main.findViewById(R.id.refresh).performClick();
         waitUntil(() -> list.getChildCount() == 8);
     }
+
+    @Test
+    public void aRefreshThatFailsShowsNoDataClearingTheSearchKeepsItAndTheNextRefreshLoads() {
+        TestHost.serverFails();
+        main.findViewById(R.id.refresh).performClick();
+        View tab = (View) list.getParent();
+        waitUntil(() -> tab.findViewById(R.id.nodatafound).getVisibility() == View.VISIBLE);
+        EditText search = main.findViewById(R.id.search);
+        search.setText("fc");
+        search.setText("");
+        TestHost.start();
+        main.findViewById(R.id.refresh).performClick();
+        waitUntil(() -> list.getChildCount() == 8 && tab.findViewById(R.id.nodatafound).getVisibility() == View.GONE);
+    }
 }
