@@ -22,6 +22,7 @@ import com.bradalin.airscore.Model.Fixture;
 import com.bradalin.airscore.Networking.GetDataService;
 import com.bradalin.airscore.Networking.RetrofitClientInstance;
 import com.bradalin.airscore.R;
+import com.google.gson.Gson;
 
 import java.util.Objects;
 
@@ -41,9 +42,20 @@ public class CommentriesFragment extends Fragment implements UpdateableFixture {
     private RecyclerView recycler;
     public CommentriesFragment(Fixture fixture) {
         this.fixture = fixture ;
+        Bundle args = new Bundle();
+        args.putString("fixture", new Gson().toJson(fixture));
+        setArguments(args);
     }
 
     public CommentriesFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            fixture = new Gson().fromJson(getArguments().getString("fixture"), Fixture.class);
+        }
     }
 
     @Nullable

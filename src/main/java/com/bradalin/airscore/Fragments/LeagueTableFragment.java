@@ -26,6 +26,7 @@ import com.bradalin.airscore.Model.StandingsModel;
 import com.bradalin.airscore.Networking.GetDataService;
 import com.bradalin.airscore.Networking.RetrofitClientInstance;
 import com.bradalin.airscore.R;
+import com.google.gson.Gson;
 
 import info.hoang8f.android.segmented.SegmentedGroup;
 
@@ -53,6 +54,9 @@ public class LeagueTableFragment extends Fragment implements UpdateableFixture {
 
     public LeagueTableFragment(Fixture fixture) {
         this.fixture = fixture;
+        Bundle args = new Bundle();
+        args.putString("fixture", new Gson().toJson(fixture));
+        setArguments(args);
     }
 
     public LeagueTableFragment(Fixture fixture, String seasonid) {
@@ -63,12 +67,22 @@ public class LeagueTableFragment extends Fragment implements UpdateableFixture {
             this.seasonid=seasonid;
         }
         this.leagueid = fixture.getLeagueId();
+        Bundle args = new Bundle();
+        args.putString("fixture", new Gson().toJson(fixture));
+        args.putString("seasonid", this.seasonid);
+        args.putString("leagueid", leagueid);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getContext();
+        if (getArguments() != null) {
+            fixture = new Gson().fromJson(getArguments().getString("fixture"), Fixture.class);
+            seasonid = getArguments().getString("seasonid", seasonid);
+            leagueid = getArguments().getString("leagueid", leagueid);
+        }
     }
 
     @Nullable

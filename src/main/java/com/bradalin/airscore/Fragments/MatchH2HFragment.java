@@ -24,6 +24,7 @@ import com.bradalin.airscore.Model.FixtureModel;
 import com.bradalin.airscore.Networking.GetDataService;
 import com.bradalin.airscore.Networking.RetrofitClientInstance;
 import com.bradalin.airscore.R;
+import com.google.gson.Gson;
 
 import java.util.Objects;
 
@@ -43,6 +44,9 @@ public class MatchH2HFragment extends Fragment implements UpdateableFixture {
 
     public MatchH2HFragment(Fixture fixture) {
         this.fixture = fixture;
+        Bundle args = new Bundle();
+        args.putString("fixture", new Gson().toJson(fixture));
+        setArguments(args);
     }
 
     public MatchH2HFragment() {
@@ -53,6 +57,9 @@ public class MatchH2HFragment extends Fragment implements UpdateableFixture {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getContext();
+        if (getArguments() != null) {
+            fixture = new Gson().fromJson(getArguments().getString("fixture"), Fixture.class);
+        }
     }
 
     @Override
@@ -108,7 +115,7 @@ public class MatchH2HFragment extends Fragment implements UpdateableFixture {
     }
 
     private void generateDataList(FixtureModel fixtureModel) {
-        if (fixtureModel.getStatus().equalsIgnoreCase("true")) {
+        if (fixtureModel != null && fixtureModel.getStatus().equalsIgnoreCase("true")) {
             adapter = new FixtureAdapter(context, fixtureModel, 1);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             recyclerView.setLayoutManager(layoutManager);

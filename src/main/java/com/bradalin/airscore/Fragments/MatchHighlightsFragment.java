@@ -20,6 +20,7 @@ import com.bradalin.airscore.Interfaces.UpdateableFixture;
 import com.bradalin.airscore.Model.Fixture;
 import com.bradalin.airscore.Model.HighlightsModel;
 import com.bradalin.airscore.R;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +37,9 @@ public class MatchHighlightsFragment extends Fragment implements UpdateableFixtu
 
     public MatchHighlightsFragment(Fixture fixture) {
         this.fixture = fixture;
+        Bundle args = new Bundle();
+        args.putString("fixture", new Gson().toJson(fixture));
+        setArguments(args);
     }
 
     public MatchHighlightsFragment() {
@@ -45,6 +49,9 @@ public class MatchHighlightsFragment extends Fragment implements UpdateableFixtu
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getContext();
+        if (getArguments() != null) {
+            fixture = new Gson().fromJson(getArguments().getString("fixture"), Fixture.class);
+        }
     }
 
     @Override

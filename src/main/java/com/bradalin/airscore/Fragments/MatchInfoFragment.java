@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 import com.bradalin.airscore.Adapters.MatchFactAdapter;
 import com.bradalin.airscore.Interfaces.UpdateableFixture;
@@ -46,6 +47,9 @@ public class MatchInfoFragment extends Fragment implements UpdateableFixture {
 
     public MatchInfoFragment(Fixture fixture) {
         this.fixture = fixture;
+        Bundle args = new Bundle();
+        args.putString("fixture", new Gson().toJson(fixture));
+        setArguments(args);
     }
 
     public MatchInfoFragment() {
@@ -56,6 +60,9 @@ public class MatchInfoFragment extends Fragment implements UpdateableFixture {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getContext();
+        if (getArguments() != null) {
+            fixture = new Gson().fromJson(getArguments().getString("fixture"), Fixture.class);
+        }
     }
 
     @Override

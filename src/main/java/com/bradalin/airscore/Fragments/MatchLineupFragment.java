@@ -24,6 +24,7 @@ import com.bradalin.airscore.Model.Fixture;
 import com.bradalin.airscore.Model.LineupDatum;
 import com.bradalin.airscore.Model.SubstitutionsDatum;
 import com.bradalin.airscore.R;
+import com.google.gson.Gson;
 
 import info.hoang8f.android.segmented.SegmentedGroup;
 
@@ -49,6 +50,9 @@ public class MatchLineupFragment extends Fragment implements UpdateableFixture {
 
     public MatchLineupFragment(Fixture fixture) {
         this.fixture = fixture;
+        Bundle args = new Bundle();
+        args.putString("fixture", new Gson().toJson(fixture));
+        setArguments(args);
     }
 
     public MatchLineupFragment() {
@@ -60,6 +64,9 @@ public class MatchLineupFragment extends Fragment implements UpdateableFixture {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getContext();
+        if (getArguments() != null) {
+            fixture = new Gson().fromJson(getArguments().getString("fixture"), Fixture.class);
+        }
     }
 
     @Override
@@ -149,23 +156,26 @@ public class MatchLineupFragment extends Fragment implements UpdateableFixture {
         LineupPlayersAdapter homebenchadapter = new LineupPlayersAdapter(context, homebench,true);
         LineupPlayersAdapter visitorbenchapter = new LineupPlayersAdapter(context, visitorbench,true);
 
+        // the team whose button is checked (a live update keeps the visitors shown)
+        boolean visitorshown = visitorButton.isChecked();
         RecyclerView.LayoutManager reLayoutManager = new LinearLayoutManager(context);
         players.setLayoutManager(reLayoutManager);
-        players.setAdapter(home);
+        players.setAdapter(visitorshown ? visitor : home);
 
         //subs
         RecyclerView.LayoutManager redLayoutManager = new LinearLayoutManager(context);
         subs.setLayoutManager(redLayoutManager);
-        subs.setAdapter(homesubsadapter);
+        subs.setAdapter(visitorshown ? visitorsubsadapter : homesubsadapter);
 
         //bench
         RecyclerView.LayoutManager rehLayoutManager = new LinearLayoutManager(context);
         bench.setLayoutManager(rehLayoutManager);
-        bench.setAdapter(homebenchadapter);
+        bench.setAdapter(visitorshown ? visitorbenchapter : homebenchadapter);
 
-        if (fixture.getFormations().getLocalteamFormation() != null) {
-            if (getDrawable(context, fixture.getFormations().getLocalteamFormation()) != null) {
-                lineupimg.setImageDrawable(getDrawable(context, fixture.getFormations().getLocalteamFormation()));
+        String formation = visitorshown ? fixture.getFormations().getVisitorteamFormation() : fixture.getFormations().getLocalteamFormation();
+        if (formation != null) {
+            if (getDrawable(context, formation) != null) {
+                lineupimg.setImageDrawable(getDrawable(context, formation));
             }
         }
 
@@ -198,6 +208,7 @@ public class MatchLineupFragment extends Fragment implements UpdateableFixture {
                                 lineupimg.setImageDrawable(getDrawable(context, fixture.getFormations().getLocalteamFormation()));
                             }
                         } else {
+                            cardTwo.setVisibility(View.GONE);
                             lineupimg.setVisibility(View.GONE);
                             lineupimg.setImageDrawable(getResources().getDrawable(R.drawable.noformationfound));
                         }
@@ -223,6 +234,7 @@ public class MatchLineupFragment extends Fragment implements UpdateableFixture {
                                 lineupimg.setImageDrawable(getDrawable(context, fixture.getFormations().getVisitorteamFormation()));
                             }
                         } else {
+                            cardTwo.setVisibility(View.GONE);
                             lineupimg.setVisibility(View.GONE);
                             lineupimg.setImageDrawable(getResources().getDrawable(R.drawable.noformationfound));
                         }

@@ -21,6 +21,7 @@ import com.bradalin.airscore.Interfaces.UpdateableFixture;
 import com.bradalin.airscore.Model.Fixture;
 import com.bradalin.airscore.Model.PurpleDatum;
 import com.bradalin.airscore.R;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,12 +41,18 @@ public class MatchOddsFragment extends Fragment implements UpdateableFixture {
 
     public MatchOddsFragment(Fixture fixture) {
         this.fixture = fixture;
+        Bundle args = new Bundle();
+        args.putString("fixture", new Gson().toJson(fixture));
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getContext();
+        if (getArguments() != null) {
+            fixture = new Gson().fromJson(getArguments().getString("fixture"), Fixture.class);
+        }
     }
 
     public MatchOddsFragment() {

@@ -19,6 +19,7 @@ import com.bradalin.airscore.Model.Fixture;
 import com.bradalin.airscore.Model.StatesModel;
 import com.bradalin.airscore.Model.StatsDatum;
 import com.bradalin.airscore.R;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,12 +38,18 @@ public class MatchStatsFragment extends Fragment  implements UpdateableFixture {
     public MatchStatsFragment(Fixture fixture) {
 
         this.fixture = fixture;
+        Bundle args = new Bundle();
+        args.putString("fixture", new Gson().toJson(fixture));
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getContext();
+        if (getArguments() != null) {
+            fixture = new Gson().fromJson(getArguments().getString("fixture"), Fixture.class);
+        }
     }
 
     public MatchStatsFragment() {
@@ -73,7 +80,7 @@ public class MatchStatsFragment extends Fragment  implements UpdateableFixture {
         List<StatesModel> home = new ArrayList<>();
         List<StatesModel> visit = new ArrayList<>();
 
-        if(fixture!=null){
+        if(fixture!=null && fixture.getStats().getData().size() > 1){
 
             if (fixture.getStats().getData().get(0).getTeamid().equals(fixture.getLocalteamid())){
 

@@ -26,6 +26,7 @@ import com.bradalin.airscore.Model.StandingsModel;
 import com.bradalin.airscore.Networking.GetDataService;
 import com.bradalin.airscore.Networking.RetrofitClientInstance;
 import com.bradalin.airscore.R;
+import com.google.gson.Gson;
 
 import info.hoang8f.android.segmented.SegmentedGroup;
 
@@ -60,6 +61,9 @@ public class MatchTableFragment  extends Fragment implements UpdateableFixture {
     public MatchTableFragment(Fixture fixture) {
 
         this.fixture = fixture;
+        Bundle args = new Bundle();
+        args.putString("fixture", new Gson().toJson(fixture));
+        setArguments(args);
     }
 
     public MatchTableFragment(Fixture fixture, String seasonid) {
@@ -73,6 +77,13 @@ public class MatchTableFragment  extends Fragment implements UpdateableFixture {
         leagueid = fixture.getLeagueId();
         roundid = fixture.getRoundid();
         teamone = fixture.getLocalTeam().getLocalTeamData().getName();
+        Bundle args = new Bundle();
+        args.putString("fixture", new Gson().toJson(fixture));
+        args.putString("seasonid", this.seasonid);
+        args.putString("leagueid", leagueid);
+        args.putString("roundid", roundid);
+        args.putString("teamone", teamone);
+        setArguments(args);
 
     }
 
@@ -80,6 +91,13 @@ public class MatchTableFragment  extends Fragment implements UpdateableFixture {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getContext();
+        if (getArguments() != null) {
+            fixture = new Gson().fromJson(getArguments().getString("fixture"), Fixture.class);
+            seasonid = getArguments().getString("seasonid", seasonid);
+            leagueid = getArguments().getString("leagueid", leagueid);
+            roundid = getArguments().getString("roundid", roundid);
+            teamone = getArguments().getString("teamone", teamone);
+        }
     }
 
 
@@ -109,8 +127,8 @@ public class MatchTableFragment  extends Fragment implements UpdateableFixture {
             public void onResponse(Call<StandingsModel> call, Response<StandingsModel> response) {
                 progressbar.setVisibility(View.GONE);
 
-                standingglobal = response.body().getStanding();
-                generateDataList(response.body().getStanding(),"All");
+                standingglobal = response.body() != null ? response.body().getStanding() : null;
+                generateDataList(standingglobal,"All");
                 try {
                     Objects.requireNonNull(getActivity()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 

@@ -44,6 +44,10 @@ public class PlayerStatsFragment extends Fragment {
     public PlayerStatsFragment(String seasonid, String leagueid) {
         this.seasonid = seasonid;
         this.leagueid = leagueid;
+        Bundle args = new Bundle();
+        args.putString("seasonid", seasonid);
+        args.putString("leagueid", leagueid);
+        setArguments(args);
     }
 
     public PlayerStatsFragment(String seasonid, String leagueid, String seasonId) {
@@ -54,6 +58,19 @@ public class PlayerStatsFragment extends Fragment {
         }
 
         this.leagueid = leagueid;
+        Bundle args = new Bundle();
+        args.putString("seasonid", this.seasonid);
+        args.putString("leagueid", leagueid);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            seasonid = getArguments().getString("seasonid");
+            leagueid = getArguments().getString("leagueid");
+        }
     }
 
     @Nullable

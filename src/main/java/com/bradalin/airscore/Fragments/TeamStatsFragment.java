@@ -37,6 +37,9 @@ public class TeamStatsFragment extends Fragment {
 
     public TeamStatsFragment(String seasonid) {
         this.seasonid = seasonid;
+        Bundle args = new Bundle();
+        args.putString("seasonid", seasonid);
+        setArguments(args);
     }
 
 
@@ -47,10 +50,23 @@ public class TeamStatsFragment extends Fragment {
             this.seasonid = seasonid;
         }
         this.leagueid = leagueid;
+        Bundle args = new Bundle();
+        args.putString("seasonid", this.seasonid);
+        args.putString("leagueid", leagueid);
+        setArguments(args);
     }
 
     public TeamStatsFragment() {
 
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            seasonid = getArguments().getString("seasonid");
+            leagueid = getArguments().getString("leagueid");
+        }
     }
 
 

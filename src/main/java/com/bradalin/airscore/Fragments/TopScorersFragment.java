@@ -58,6 +58,9 @@ public class TopScorersFragment extends Fragment implements Updateable {
 
     public TopScorersFragment(String leagueid, String seasonid) {
         this.seasonid = seasonid;
+        Bundle args = new Bundle();
+        args.putString("seasonid", seasonid);
+        setArguments(args);
     }
 
     public TopScorersFragment(String leagueid, String priviousseasonid, String currentseason) {
@@ -65,9 +68,20 @@ public class TopScorersFragment extends Fragment implements Updateable {
             this.seasonid =currentseason;
         else
             this.seasonid = priviousseasonid;
+        Bundle args = new Bundle();
+        args.putString("seasonid", this.seasonid);
+        setArguments(args);
     }
 
     public TopScorersFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            seasonid = getArguments().getString("seasonid");
+        }
     }
 
     @Override
@@ -210,7 +224,7 @@ public class TopScorersFragment extends Fragment implements Updateable {
                     } else if (spinnerdata.get(itemposition).equalsIgnoreCase(getString(R.string.most_goal))) {
                         card_view.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.GONE);
-                        if(loadeddata.getSeasondata().get(0).getMostgoalsteam()!=null) {
+                        if(loadeddata != null && !loadeddata.getSeasondata().isEmpty() && loadeddata.getSeasondata().get(0).getMostgoalsteam()!=null) {
                             card_details.setVisibility(View.VISIBLE);
                             Picasso.get().load(Constant.checkblank(loadeddata.getSeasondata().get(0).getMostgoalsteam().getLogoPath())).placeholder(R.drawable.nologofound).error(R.drawable.nologofound).into(img);
                             name.setText(loadeddata.getSeasondata().get(0).getMostgoalsteam().getName());
@@ -225,7 +239,7 @@ public class TopScorersFragment extends Fragment implements Updateable {
                     } else if (spinnerdata.get(itemposition).equalsIgnoreCase(getString(R.string.most_conceded_goals))) {
                         card_view.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.GONE);
-                        if(loadeddata.getSeasondata().get(0).getMostconcededgoalsteam()!=null) {
+                        if(loadeddata != null && !loadeddata.getSeasondata().isEmpty() && loadeddata.getSeasondata().get(0).getMostconcededgoalsteam()!=null) {
                             card_details.setVisibility(View.VISIBLE);
                             Picasso.get().load(Constant.checkblank(loadeddata.getSeasondata().get(0).getMostconcededgoalsteam().getLogoPath())).placeholder(R.drawable.nologofound).error(R.drawable.nologofound).into(img);
                             name.setText(loadeddata.getSeasondata().get(0).getMostconcededgoalsteam().getName());
@@ -239,7 +253,7 @@ public class TopScorersFragment extends Fragment implements Updateable {
                     } else if (spinnerdata.get(itemposition).equalsIgnoreCase(getString(R.string.most_goal_per_match))) {
                         card_view.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.GONE);
-                        if(loadeddata.getSeasondata().get(0).getMostgoalspermatchteam()!=null) {
+                        if(loadeddata != null && !loadeddata.getSeasondata().isEmpty() && loadeddata.getSeasondata().get(0).getMostgoalspermatchteam()!=null) {
                             card_details.setVisibility(View.VISIBLE);
                             Picasso.get().load(Constant.checkblank(loadeddata.getSeasondata().get(0).getMostgoalspermatchteam().getLogoPath())).placeholder(R.drawable.nologofound).error(R.drawable.nologofound).into(img);
                             name.setText(loadeddata.getSeasondata().get(0).getMostgoalspermatchteam().getName());
@@ -253,7 +267,7 @@ public class TopScorersFragment extends Fragment implements Updateable {
                     } else  if (spinnerdata.get(itemposition).equalsIgnoreCase(getString(R.string.most_cleansheet))) {
                         card_view.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.GONE);
-                        if(loadeddata.getSeasondata().get(0).getMostcleansheetsteam()!=null) {
+                        if(loadeddata != null && !loadeddata.getSeasondata().isEmpty() && loadeddata.getSeasondata().get(0).getMostcleansheetsteam()!=null) {
                             card_details.setVisibility(View.VISIBLE);
                             Picasso.get().load(Constant.checkblank(loadeddata.getSeasondata().get(0).getMostcleansheetsteam().getLogoPath())).placeholder(R.drawable.nologofound).error(R.drawable.nologofound).into(img);
                             name.setText(loadeddata.getSeasondata().get(0).getMostcleansheetsteam().getName());
@@ -268,7 +282,7 @@ public class TopScorersFragment extends Fragment implements Updateable {
                     else  if (spinnerdata.get(itemposition).equalsIgnoreCase(getString(R.string.goalkeeper_clean_sheet))) {
                         card_view.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.GONE);
-                        if(loadeddata.getSeasondata().get(0).getMostcleansheetsgoalkeeper()!=null) {
+                        if(loadeddata != null && !loadeddata.getSeasondata().isEmpty() && loadeddata.getSeasondata().get(0).getMostcleansheetsgoalkeeper()!=null) {
                             card_details.setVisibility(View.VISIBLE);
                             Picasso.get().load(Constant.checkblank(loadeddata.getSeasondata().get(0).getMostcleansheetsgoalkeeper().getImagePath())).placeholder(R.drawable.nologofound).error(R.drawable.nologofound).into(img);
                             name.setText(loadeddata.getSeasondata().get(0).getMostcleansheetsgoalkeeper().getFullname());
@@ -299,7 +313,7 @@ public class TopScorersFragment extends Fragment implements Updateable {
         context.startActivity(i);
     }
     private void generateDataList(TopScorers response, String goal) {
-        if (response.getStatus().equalsIgnoreCase("true") && response.getTopscorersdata().size() > 0) {
+        if (response != null && response.getStatus().equalsIgnoreCase("true") && response.getTopscorersdata().size() > 0) {
             adapter = new TopScorersAdapter(context, response, goal);
             LinearLayoutManager upAddManager = new LinearLayoutManager(context);
             recyclerView.setLayoutManager(upAddManager);

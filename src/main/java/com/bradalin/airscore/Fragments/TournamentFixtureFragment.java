@@ -43,6 +43,10 @@ public class TournamentFixtureFragment extends Fragment implements Updateable {
     public TournamentFixtureFragment(String leagueid, String seasonid) {
         this.leagueid = leagueid;
         this.seasonid = seasonid;
+        Bundle args = new Bundle();
+        args.putString("leagueid", leagueid);
+        args.putString("seasonid", seasonid);
+        setArguments(args);
     }
 
     public TournamentFixtureFragment(String leagueid, String priviousseasonid, String currentseason) {
@@ -51,6 +55,10 @@ public class TournamentFixtureFragment extends Fragment implements Updateable {
             this.seasonid =currentseason;
         else
             this.seasonid = priviousseasonid;
+        Bundle args = new Bundle();
+        args.putString("leagueid", leagueid);
+        args.putString("seasonid", this.seasonid);
+        setArguments(args);
     }
 
     public TournamentFixtureFragment() {
@@ -60,6 +68,10 @@ public class TournamentFixtureFragment extends Fragment implements Updateable {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getContext();
+        if (getArguments() != null) {
+            leagueid = getArguments().getString("leagueid");
+            seasonid = getArguments().getString("seasonid");
+        }
     }
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -42,6 +42,9 @@ public class TransfersFragment extends Fragment implements Updateable {
 
     public TransfersFragment(String seasonid) {
         this.seasonid = seasonid;
+        Bundle args = new Bundle();
+        args.putString("seasonid", seasonid);
+        setArguments(args);
     }
 
     public TransfersFragment(String seasonid, String selectedSeasonid, String leagueid) {
@@ -51,9 +54,22 @@ public class TransfersFragment extends Fragment implements Updateable {
         else
             this.seasonid = seasonid;
         this.leagueid = leagueid;
+        Bundle args = new Bundle();
+        args.putString("seasonid", this.seasonid);
+        args.putString("leagueid", leagueid);
+        setArguments(args);
     }
 
     public TransfersFragment() {
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            seasonid = getArguments().getString("seasonid");
+            leagueid = getArguments().getString("leagueid");
+        }
     }
 
     @Override

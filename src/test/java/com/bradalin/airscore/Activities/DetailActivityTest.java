@@ -21,6 +21,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bradalin.airscore.Adapters.MainPagerAdapter;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -382,5 +384,57 @@ public class DetailActivityTest {
         fromList.onBackPressed();
         assertNull(shadowOf(fromList).getNextStartedActivity());
         assertTrue(fromList.isFinishing());
+    }
+
+    @Test
+    public void rotatedMatchStillShowsEveryTab() throws IOException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("fixture", new Gson().toJson(listed("1001", false)));
+        ActivityController<DetailActivity> controller = Robolectric.buildActivity(DetailActivity.class, intent).setup();
+        String[] shows = {"M. Oliver\nBridge Park", "Goal! D. Reyes equalises", "58\nPossession\n42\n", "4-3-3\nPlayers\nC. Lindqvist",
+                "Kingsport Athletic", "3 - 0", "3Way Result\n1\nX\n2\nBetOne"};
+        ViewPager pager = null;
+        // the pages beside the one shown are rebuilt by the system on rotation
+        for (int current : new int[]{1, 3, 6}) {
+            ((ViewPager) controller.get().findViewById(R.id.viewpager)).setCurrentItem(current, false);
+            shadowOf(getMainLooper()).idle();
+            controller.recreate();
+            pager = controller.get().findViewById(R.id.viewpager);
+            for (int index = current - 1; index <= Math.min(current + 1, 6); index++) {
+                Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, index);
+                String shown = shows[index];
+                waitUntil(() -> page.getView() != null && texts(page.getView()).contains(shown));
+            }
+        }
+        View highlights = ((Fragment) pager.getAdapter().instantiateItem(pager, 7)).getView();
+        assertEquals("https://video.example/highlights/1001", shadowOf((WebView) highlights.findViewById(R.id.videoview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void tableAndH2HWithTheServerFailingShowNoData() throws IOException {
+        DetailActivity detail = open("1001", false);
+        TestHost.serverFails();
+        View h2h = tab(detail, 5);
+        waitUntil(() -> detail.getString(R.string.nodatafound).equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> h2h.findViewById(R.id.spin_kit).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void statsOfOneTeamOnlySaySoInsteadOfCrashing() throws IOException {
+        Fixture fixture = listed("1002", false);
+        fixture.getStats().getData().remove(1);
+        DetailActivity detail = open(fixture, false);
+        assertEquals(detail.getString(R.string.somethignwrong), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void lineupKeepsTheVisitorsShownWhenTheMatchIsReloaded() throws IOException {
+        Fixture live = listed("1001", false);
+        live.getTime().setStatus("LIVE");
+        DetailActivity detail = open(live, false);
+        View lineup = tab(detail, 3);
+        lineup.findViewById(R.id.buttonvisitorteam).performClick();
+        detail.findViewById(R.id.reload).performClick();
+        waitUntil(() -> header(detail).contains("Full time"));
+        assertTrue(texts(lineup), texts(lineup).contains("4-4-2\nPlayers\nE. Novak"));
     }
 }

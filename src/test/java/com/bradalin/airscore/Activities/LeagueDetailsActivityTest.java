@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -388,5 +389,24 @@ public class LeagueDetailsActivityTest {
         assertEquals("League notifications off", ShadowToast.getTextOfLatestToast());
         assertNull(stored("notificationleague", "779"));
         assertEquals(R.drawable.icon_ic_notification, shown(league.findViewById(R.id.notification)));
+    }
+
+    @Test
+    public void rotatedLeagueShowsTheSameTabs() {
+        ActivityController<LeagueDetailsActivity> controller = Robolectric.buildActivity(LeagueDetailsActivity.class, fromList("564")).setup();
+        String[] shows = {"Atletico Verano", "Real Solano", "H. Ruiz", "Hugo Ruiz", "Atletico Verano", "J. Castillo"};
+        // the pages beside the one shown are rebuilt by the system on rotation
+        for (int current : new int[]{1, 4}) {
+            String[] shown = new String[6];
+            for (int index : new int[]{current - 1, current + 1, current}) {
+                shown[index] = texts(tab(controller.get(), index, shows[index]));
+            }
+            controller.recreate();
+            ViewPager pager = controller.get().findViewById(R.id.viewpager);
+            for (int index = current - 1; index <= current + 1; index++) {
+                int i = index;
+                waitUntil(() -> texts(page(pager, i)).equals(shown[i]));
+            }
+        }
     }
 }

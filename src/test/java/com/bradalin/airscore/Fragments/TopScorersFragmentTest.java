@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -104,5 +105,31 @@ public class TopScorersFragmentTest {
         assertEquals(View.GONE, scorers.findViewById(R.id.card_details).getVisibility());
         chooseAndTap(3, "Northbridge FC");
         assertEquals("11", LeagueDetailsActivityTest.next(league, TeamActivity.class).getStringExtra("teamidcheck"));
+    }
+
+    @Test
+    public void aServerErrorOrASeasonWithoutRecordsShowsNoDataAndNoTopTeam() {
+        Intent intent = LeagueDetailsActivityTest.fromList("8");
+        TestHost.serverFails();
+        league = LeagueDetailsActivityTest.open(intent);
+        noDataAndNoTopTeam();
+
+        TestHost.start();
+        LeagueDetailsActivityTest.startApp();
+        league = LeagueDetailsActivityTest.open(LeagueDetailsActivityTest.fromList("564"));
+        LeagueDetailsActivityTest.seasonPicker(league).getChildAt(1).findViewById(R.id.parent).performClick();
+        noDataAndNoTopTeam();
+    }
+
+    // The tab says it has no data; the team with most goals then shows no card.
+    private void noDataAndNoTopTeam() {
+        ((TabLayout) league.findViewById(R.id.tabs)).getTabAt(LeagueDetailsActivityTest.TOP_SCORERS).view.performClick();
+        ViewPager pager = league.findViewById(R.id.viewpager);
+        waitUntil(() -> LeagueDetailsActivityTest.page(pager, LeagueDetailsActivityTest.TOP_SCORERS).findViewById(R.id.nodatafound) != null
+                && LeagueDetailsActivityTest.page(pager, LeagueDetailsActivityTest.TOP_SCORERS).findViewById(R.id.nodatafound).getVisibility() == View.VISIBLE);
+        scorers = LeagueDetailsActivityTest.page(pager, LeagueDetailsActivityTest.TOP_SCORERS);
+        ((Spinner) scorers.findViewById(R.id.optionselect)).setSelection(3);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.GONE, scorers.findViewById(R.id.card_details).getVisibility());
     }
 }
