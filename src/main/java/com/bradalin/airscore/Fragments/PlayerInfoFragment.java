@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.gson.Gson;
 import com.bradalin.airscore.Model.Teamplayer;
 import com.bradalin.airscore.R;
 
@@ -23,10 +24,21 @@ public class PlayerInfoFragment extends Fragment {
     Teamplayer t;
     public PlayerInfoFragment(Teamplayer t) {
         this.t=t;
+        Bundle args = new Bundle();
+        args.putString("t", new Gson().toJson(t));
+        setArguments(args);
     }
 
     public PlayerInfoFragment(){
 
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            t = new Gson().fromJson(getArguments().getString("t"), Teamplayer.class);
+        }
     }
     @Nullable
     @Override

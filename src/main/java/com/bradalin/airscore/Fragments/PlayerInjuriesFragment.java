@@ -17,6 +17,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.gson.Gson;
 import com.bradalin.airscore.Adapters.InjuriesAdapter;
 import com.bradalin.airscore.Model.Teamplayer;
 import com.bradalin.airscore.R;
@@ -29,10 +30,21 @@ public class PlayerInjuriesFragment extends Fragment {
 
     public PlayerInjuriesFragment(Teamplayer player) {
         this.player = player;
+        Bundle args = new Bundle();
+        args.putString("player", new Gson().toJson(player));
+        setArguments(args);
     }
 
     public PlayerInjuriesFragment(){
 
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            player = new Gson().fromJson(getArguments().getString("player"), Teamplayer.class);
+        }
     }
     private Context context;
     private RecyclerView injuriesrecycler;
@@ -47,7 +59,7 @@ public class PlayerInjuriesFragment extends Fragment {
         nodatafound=view.findViewById(R.id.nodatafound);
         injuriesrecycler=view.findViewById(R.id.injuriesrecycler);
         adView = view.findViewById(R.id.adView);
-        if (player.getSidelined().getSidelineddata().size() > 0) {
+        if (player.getSidelined() != null && player.getSidelined().getSidelineddata().size() > 0) {
 
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);

@@ -40,10 +40,25 @@ public class PlayerStatDetailsFragment extends Fragment {
         this.playerid = playerid;
         this.seasonid = seasonid;
         this.gleagueid = gleagueid;
+        Bundle args = new Bundle();
+        args.putString("playerid", playerid);
+        args.putString("seasonid", seasonid);
+        args.putString("gleagueid", gleagueid);
+        setArguments(args);
     }
 
     public PlayerStatDetailsFragment() {
 
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            playerid = getArguments().getString("playerid");
+            seasonid = getArguments().getString("seasonid");
+            gleagueid = getArguments().getString("gleagueid");
+        }
     }
 
     private Context context;

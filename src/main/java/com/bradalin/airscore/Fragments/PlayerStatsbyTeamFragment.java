@@ -46,6 +46,21 @@ public class PlayerStatsbyTeamFragment extends Fragment {
         this.teamid = teamid;
         this.seasonid = seasonid;
         this.leagueid = leagueid;
+        Bundle args = new Bundle();
+        args.putString("teamid", teamid);
+        args.putString("seasonid", seasonid);
+        args.putString("leagueid", leagueid);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            teamid = getArguments().getString("teamid");
+            seasonid = getArguments().getString("seasonid");
+            leagueid = getArguments().getString("leagueid");
+        }
     }
 
     @Nullable

@@ -39,6 +39,10 @@ public class PlayerTeamsFragment extends Fragment {
     public PlayerTeamsFragment(String playerid, String seasonid) {
         this.playerid = playerid;
         this.seasonid = seasonid;
+        Bundle args = new Bundle();
+        args.putString("playerid", playerid);
+        args.putString("seasonid", seasonid);
+        setArguments(args);
     }
 
     public PlayerTeamsFragment(){
@@ -49,6 +53,10 @@ public class PlayerTeamsFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            playerid = getArguments().getString("playerid");
+            seasonid = getArguments().getString("seasonid");
+        }
 
         context = getContext();
 

@@ -38,10 +38,23 @@ public class PlayerTransfersFragment extends Fragment {
     public PlayerTransfersFragment(String playerid, String seasonid) {
         this.playerid = playerid;
         this.seasonid = seasonid;
+        Bundle args = new Bundle();
+        args.putString("playerid", playerid);
+        args.putString("seasonid", seasonid);
+        setArguments(args);
     }
 
     public PlayerTransfersFragment() {
 
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            playerid = getArguments().getString("playerid");
+            seasonid = getArguments().getString("seasonid");
+        }
     }
 
     @Override

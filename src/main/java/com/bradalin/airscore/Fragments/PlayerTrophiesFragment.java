@@ -17,6 +17,7 @@ import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.gson.Gson;
 import com.bradalin.airscore.Adapters.TrophiesAdapter;
 import com.bradalin.airscore.Model.Teamplayer;
 import com.bradalin.airscore.R;
@@ -29,10 +30,21 @@ public class PlayerTrophiesFragment extends Fragment {
 
     public PlayerTrophiesFragment(Teamplayer player) {
         this.player = player;
+        Bundle args = new Bundle();
+        args.putString("player", new Gson().toJson(player));
+        setArguments(args);
     }
 
     public PlayerTrophiesFragment(){
 
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            player = new Gson().fromJson(getArguments().getString("player"), Teamplayer.class);
+        }
     }
     private Context context;
     private RecyclerView injuriesrecycler;
@@ -47,7 +59,7 @@ public class PlayerTrophiesFragment extends Fragment {
         nodatafound=view.findViewById(R.id.nodatafound);
         injuriesrecycler=view.findViewById(R.id.injuriesrecycler);
         adView = view.findViewById(R.id.adView);
-        if (player.getTrophies().getTrophiesdata().size() > 0) {
+        if (player.getTrophies() != null && player.getTrophies().getTrophiesdata().size() > 0) {
 
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);

@@ -46,6 +46,11 @@ public class SquadListFragment extends Fragment implements Searchable {
         this.teamid = teamid;
         this.seasonid = seasonid;
         this.leagueid = leagueid;
+        Bundle args = new Bundle();
+        args.putString("teamid", teamid);
+        args.putString("seasonid", seasonid);
+        args.putString("leagueid", leagueid);
+        setArguments(args);
     }
 
     public SquadListFragment() {
@@ -54,6 +59,11 @@ public class SquadListFragment extends Fragment implements Searchable {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            teamid = getArguments().getString("teamid");
+            seasonid = getArguments().getString("seasonid");
+            leagueid = getArguments().getString("leagueid");
+        }
 
         context = this.getContext();
     }
@@ -98,7 +108,11 @@ public class SquadListFragment extends Fragment implements Searchable {
             @Override
             public void onFailure(Call<Teamsquad> call, Throwable t) {
                 progressbar.setVisibility(View.GONE);
-                Objects.requireNonNull(getActivity()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                try {
+                    Objects.requireNonNull(getActivity()).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 imgerror.setImageResource(R.drawable.nointernet);
                 errortitle.setText(R.string.no_internet_title);
                 errordesc.setText(R.string.no_internet_desc);

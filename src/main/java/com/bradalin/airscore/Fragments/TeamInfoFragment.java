@@ -64,10 +64,21 @@ public class TeamInfoFragment extends Fragment {
 
     public TeamInfoFragment(String teamid) {
         this.teamid = teamid;
+        Bundle args = new Bundle();
+        args.putString("teamid", teamid);
+        setArguments(args);
     }
 
     public TeamInfoFragment() {
 
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            teamid = getArguments().getString("teamid");
+        }
     }
 
     Teaminfo loadeddata;
@@ -163,7 +174,7 @@ public class TeamInfoFragment extends Fragment {
                 progressbar.setVisibility(View.GONE);
                 loadeddata = response.body();
 
-                if (loadeddata.getStatus().equalsIgnoreCase("true")) {
+                if (loadeddata != null && loadeddata.getStatus().equalsIgnoreCase("true")) {
                     if (loadeddata.getPreviousmatch() != null) {
                         teaminfolayout.setVisibility(View.VISIBLE);
                         pmatchll.setVisibility(View.VISIBLE);

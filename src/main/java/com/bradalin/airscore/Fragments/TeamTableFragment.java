@@ -49,6 +49,12 @@ public class TeamTableFragment extends Fragment {
         this.seasonid = seasonid;
         this.leagueid = leagueid;
         this.teamname = teamname;
+        Bundle args = new Bundle();
+        args.putString("teamid", teamid);
+        args.putString("seasonid", seasonid);
+        args.putString("leagueid", leagueid);
+        args.putString("teamname", teamname);
+        setArguments(args);
     }
 
     public TeamTableFragment() {
@@ -58,6 +64,12 @@ public class TeamTableFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            teamid = getArguments().getString("teamid");
+            seasonid = getArguments().getString("seasonid");
+            leagueid = getArguments().getString("leagueid");
+            teamname = getArguments().getString("teamname");
+        }
         this.context = getContext();
     }
 

@@ -54,10 +54,25 @@ public class TeamTopScorersFragment extends Fragment implements Updateable {
         this.teamid = teamid;
         this.seasonid = seasonid;
         this.leagueid = leagueid;
+        Bundle args = new Bundle();
+        args.putString("teamid", teamid);
+        args.putString("seasonid", seasonid);
+        args.putString("leagueid", leagueid);
+        setArguments(args);
     }
 
     public TeamTopScorersFragment() {
 
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            teamid = getArguments().getString("teamid");
+            seasonid = getArguments().getString("seasonid");
+            leagueid = getArguments().getString("leagueid");
+        }
     }
 
     @Override

@@ -54,11 +54,21 @@ public class TournamentListFragmentbyTeam extends Fragment implements Updateable
         this.teamid = teamid;
         this.seasonid = seasonid;
         this.leagueid = leagueid;
+        Bundle args = new Bundle();
+        args.putString("teamid", teamid);
+        args.putString("seasonid", seasonid);
+        args.putString("leagueid", leagueid);
+        setArguments(args);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            teamid = getArguments().getString("teamid");
+            seasonid = getArguments().getString("seasonid");
+            leagueid = getArguments().getString("leagueid");
+        }
         context = getContext();
 
     }
@@ -129,6 +139,7 @@ public class TournamentListFragmentbyTeam extends Fragment implements Updateable
 
         if (body != null && body.getStatus().equalsIgnoreCase("true")) {
 
+            nodatafound.setVisibility(View.GONE);
             adapter = new FixtureAdapter(context, body, 1);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             recyclerView.setLayoutManager(layoutManager);

@@ -1,6 +1,7 @@
 package com.bradalin.airscore.Activities;
 
 import static com.bradalin.airscore.Activities.TeamActivityTest.pickSeason;
+import static com.bradalin.airscore.Activities.TeamActivityTest.rotatedTabsShow;
 import static com.bradalin.airscore.Activities.TeamActivityTest.tab;
 import static com.bradalin.airscore.TestHost.texts;
 import static com.bradalin.airscore.TestHost.waitUntil;
@@ -162,5 +163,13 @@ public class PlayerActivityTest {
         PlayerActivity player = Robolectric.buildActivity(PlayerActivity.class, new Intent().putExtra("player", "999")).setup().get();
         waitUntil(player::isFinishing);
         assertEquals("Something went wrong. Please try again later.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void rotatedTabsStillShowThePlayer() {
+        // D. Reyes: no injuries or trophies
+        rotatedTabsShow(Robolectric.buildActivity(PlayerActivity.class, new Intent().putExtra("player", "504")).setup(), new int[]{1, 4, 6}, new String[][]{
+                {"Diego Reyes", "Alan Marsh"}, {"Minutes\n180\n", "Minutes\n75\n"}, {"Eastfield United", "Real Solano"},
+                {"Eastfield United", "Northbridge FC"}, {"Diego Reyes", "Alan Marsh"}, {"No data found", "Hamstring"}, {"No data found", "Winner"}});
     }
 }

@@ -26,6 +26,7 @@ import com.bradalin.airscore.Model.LocalTeamData;
 import com.bradalin.airscore.Model.RealmFavourite;
 import com.bradalin.airscore.R;
 import com.bradalin.airscore.TestHost;
+import com.bradalin.airscore.Utils.Constant;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
 
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -263,5 +265,54 @@ public class TeamActivityTest {
         TeamActivity team = Robolectric.buildActivity(TeamActivity.class, new Intent().putExtra("teamidcheck", "999")).setup().get();
         waitUntil(team::isFinishing);
         assertEquals("Something went wrong. Please try again later.", ShadowToast.getTextOfLatestToast());
+    }
+
+    // Rotation (the activity recreated) with the pager at each of the currents: the pages it held (current and its
+    // neighbours) come back through their no-argument constructors. Each shows shows[tab][0], and not shows[tab][1]
+    // (what the server sends without ids).
+    static void rotatedTabsShow(ActivityController<? extends Activity> controller, int[] currents, String[][] shows) {
+        for (int current : currents) {
+            waitUntil(() -> ((ViewPager) controller.get().findViewById(R.id.viewpager)).getAdapter() != null);
+            tab(controller.get(), current, shows[current][0]);
+            controller.recreate();
+            waitUntil(() -> ((ViewPager) controller.get().findViewById(R.id.viewpager)).getAdapter() != null);
+            ViewPager pager = controller.get().findViewById(R.id.viewpager);
+            for (int i = current - 1; i <= Math.min(current + 1, shows.length - 1); i++) {
+                int restored = i; // a page the pager held, shown where it stands
+                waitUntil(() -> page(pager, restored) != null && texts(page(pager, restored)).contains(shows[restored][0]));
+                String shown = texts(page(pager, i));
+                assertFalse(shown, shown.contains(shows[i][1]));
+            }
+        }
+    }
+
+    @Test
+    public void rotatedTabsStillShowTheTeam() {
+        rotatedTabsShow(Robolectric.buildActivity(TeamActivity.class, new Intent().putExtra("teamidcheck", "12")).setup(), new int[]{1, 4, 7}, new String[][]{
+                {"Eastfield Road", "Bridge Park"}, {"Eastfield United", "Real Solano"}, {"Eastfield United", "Real Solano"},
+                {"Yellow card\n1", "Fouls\n11"}, {"D. Reyes", "A. Marsh"}, {"Emil Novak", "Carl Lindqvist"},
+                {"Marco Bellini", "Peter Langley"}, {"D. Reyes", "A. Marsh"}, {"E. Novak", "A. Marsh"}});
+    }
+
+    @Test
+    public void infoTabShowsAServerErrorAsSuch() {
+        TeamActivity team = openById("11");
+        TestHost.serverFails();
+        pickSeason(team, "2023/2024");
+        ViewPager pager = team.findViewById(R.id.viewpager);
+        waitUntil(() -> page(pager, INFO) != null && page(pager, INFO).findViewById(R.id.nodatafound).getVisibility() == View.VISIBLE);
+        assertTrue(texts(page(pager, INFO)).contains("Something went wrong"));
+    }
+
+    @Test
+    public void leavingWhileTheSquadCannotLoadOfflineDoesNotCrash() {
+        ActivityController<TeamActivity> controller = Robolectric.buildActivity(TeamActivity.class, new Intent().putExtra("teamidcheck", "12")).setup();
+        ViewPager pager = controller.get().findViewById(R.id.viewpager);
+        waitUntil(() -> pager.getAdapter() != null);
+        Constant.BASE_URL = "http://127.0.0.1:1/"; // offline: nothing answers there
+        pager.setCurrentItem(SQUAD, false);
+        controller.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 2000;
+        waitUntil(() -> System.currentTimeMillis() > end);
     }
 }
