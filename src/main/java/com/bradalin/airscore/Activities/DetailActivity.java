@@ -523,7 +523,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                 .into(awayTeamLogo);
 
 
-        // The page the pager shows; before its first layout it holds none yet, so the adapter's own
+        // The page the pager shows; before its first layout it holds none yet, so the adapter's own page is updated
         Fragment frag = viewpager.isLaidOut() ? (Fragment) adapter.instantiateItem(viewpager, viewpager.getCurrentItem()) : adapter.getItem(viewpager.getCurrentItem());
         if(frag instanceof MatchInfoFragment){
             Log.d(TAG, "updateui: ");

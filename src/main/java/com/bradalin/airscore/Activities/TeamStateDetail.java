@@ -13,7 +13,6 @@ import com.bradalin.airscore.Model.TeamStateCommonModel;
 import com.bradalin.airscore.Model.Teamstatedata;
 import com.bradalin.airscore.R;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,17 +82,17 @@ public class TeamStateDetail extends AppCompatActivity {
 
         if(model.getAvggoalspergamescored()!=null)
         {
-            list.add(new TeamStateCommonModel(getString(R.string.avg_goals_per_game_scorred),new DecimalFormat("0.##").format(model.getAvggoalspergamescored().getTotal()),R.drawable.icon_team_avg_goals_per_game_scored));
-            list.add(new TeamStateCommonModel(getString(R.string.avg_goals_per_game_scorred_home),new DecimalFormat("0.##").format(model.getAvggoalspergamescored().getHome()),R.drawable.icon_team_avg_goals_per_game_scored));
-            list.add(new TeamStateCommonModel(getString(R.string.avg_goals_per_game_scorred_away),new DecimalFormat("0.##").format(model.getAvggoalspergamescored().getAway()),R.drawable.icon_team_avg_goals_per_game_scored));
+            list.add(new TeamStateCommonModel(getString(R.string.avg_goals_per_game_scorred),""+(int)model.getAvggoalspergamescored().getTotal(),R.drawable.icon_team_avg_goals_per_game_scored));
+            list.add(new TeamStateCommonModel(getString(R.string.avg_goals_per_game_scorred_home),""+(int)model.getAvggoalspergamescored().getHome(),R.drawable.icon_team_avg_goals_per_game_scored));
+            list.add(new TeamStateCommonModel(getString(R.string.avg_goals_per_game_scorred_away),""+(int)model.getAvggoalspergamescored().getAway(),R.drawable.icon_team_avg_goals_per_game_scored));
 
         }
 
         if(model.getAvggoalspergameconceded()!=null)
         {
-            list.add(new TeamStateCommonModel(getString(R.string.avg_goals_per_game_conceded),new DecimalFormat("0.##").format(model.getAvggoalspergameconceded().getTotal()),R.drawable.icon_team_avg_goals_per_game_conceded));
-            list.add(new TeamStateCommonModel(getString(R.string.avg_goals_per_game_conceded_home),new DecimalFormat("0.##").format(model.getAvggoalspergameconceded().getHome()),R.drawable.icon_team_avg_goals_per_game_conceded));
-            list.add(new TeamStateCommonModel(getString(R.string.avg_goals_per_game_conceded_away),new DecimalFormat("0.##").format(model.getAvggoalspergameconceded().getAway()),R.drawable.icon_team_avg_goals_per_game_conceded));
+            list.add(new TeamStateCommonModel(getString(R.string.avg_goals_per_game_conceded),""+(int)model.getAvggoalspergameconceded().getTotal(),R.drawable.icon_team_avg_goals_per_game_conceded));
+            list.add(new TeamStateCommonModel(getString(R.string.avg_goals_per_game_conceded_home),""+(int)model.getAvggoalspergameconceded().getHome(),R.drawable.icon_team_avg_goals_per_game_conceded));
+            list.add(new TeamStateCommonModel(getString(R.string.avg_goals_per_game_conceded_away),""+(int)model.getAvggoalspergameconceded().getAway(),R.drawable.icon_team_avg_goals_per_game_conceded));
 
         }
 

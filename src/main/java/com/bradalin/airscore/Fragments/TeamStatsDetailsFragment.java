@@ -21,7 +21,6 @@ import com.bradalin.airscore.Networking.GetDataService;
 import com.bradalin.airscore.Networking.RetrofitClientInstance;
 import com.bradalin.airscore.R;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -147,14 +146,14 @@ public class TeamStatsDetailsFragment extends Fragment {
                         list.add(new TeamStateCommonModel(getActivity().getString(R.string.avg_first_goal_conceded_away), teamref.getAvgfirstgoalconceded().getAway(), R.drawable.icon_team_avg_first_goal_conceded));
                     }
                     if (teamref.getAvggoalspergamescored() != null) {
-                        list.add(new TeamStateCommonModel(getActivity().getString(R.string.avg_goals_per_game_scorred), new DecimalFormat("##.##").format(teamref.getAvggoalspergamescored().getTotal()), R.drawable.icon_team_avg_goals_per_game_scored));
-                        list.add(new TeamStateCommonModel(getActivity().getString(R.string.avg_goals_per_game_scorred_home), new DecimalFormat("##.##").format(teamref.getAvggoalspergamescored().getHome()), R.drawable.icon_team_avg_goals_per_game_scored));
-                        list.add(new TeamStateCommonModel(getActivity().getString(R.string.avg_goals_per_game_scorred_away), new DecimalFormat("##.##").format(teamref.getAvggoalspergamescored().getAway()), R.drawable.icon_team_avg_goals_per_game_scored));
+                        list.add(new TeamStateCommonModel(getActivity().getString(R.string.avg_goals_per_game_scorred), "" + (int) teamref.getAvggoalspergamescored().getTotal(), R.drawable.icon_team_avg_goals_per_game_scored));
+                        list.add(new TeamStateCommonModel(getActivity().getString(R.string.avg_goals_per_game_scorred_home), "" + (int) teamref.getAvggoalspergamescored().getHome(), R.drawable.icon_team_avg_goals_per_game_scored));
+                        list.add(new TeamStateCommonModel(getActivity().getString(R.string.avg_goals_per_game_scorred_away), "" + (int) teamref.getAvggoalspergamescored().getAway(), R.drawable.icon_team_avg_goals_per_game_scored));
                     }
                     if (teamref.getAvggoalspergameconceded() != null) {
-                        list.add(new TeamStateCommonModel(getActivity().getString(R.string.avg_goals_per_game_conceded), new DecimalFormat("##.##").format(teamref.getAvggoalspergameconceded().getTotal()), R.drawable.icon_team_avg_goals_per_game_conceded));
-                        list.add(new TeamStateCommonModel(getActivity().getString(R.string.avg_goals_per_game_conceded_home), new DecimalFormat("##.##").format(teamref.getAvggoalspergameconceded().getHome()), R.drawable.icon_team_avg_goals_per_game_conceded));
-                        list.add(new TeamStateCommonModel(getActivity().getString(R.string.avg_goals_per_game_conceded_away), new DecimalFormat("##.##").format(teamref.getAvggoalspergameconceded().getAway()), R.drawable.icon_team_avg_goals_per_game_conceded));
+                        list.add(new TeamStateCommonModel(getActivity().getString(R.string.avg_goals_per_game_conceded), "" + (int) teamref.getAvggoalspergameconceded().getTotal(), R.drawable.icon_team_avg_goals_per_game_conceded));
+                        list.add(new TeamStateCommonModel(getActivity().getString(R.string.avg_goals_per_game_conceded_home), "" + (int) teamref.getAvggoalspergameconceded().getHome(), R.drawable.icon_team_avg_goals_per_game_conceded));
+                        list.add(new TeamStateCommonModel(getActivity().getString(R.string.avg_goals_per_game_conceded_away), "" + (int) teamref.getAvggoalspergameconceded().getAway(), R.drawable.icon_team_avg_goals_per_game_conceded));
                     }
                     if (teamref.getCleansheet() != null) {
                         list.add(new TeamStateCommonModel(getActivity().getString(R.string.cleansheet), "" + (int) teamref.getCleansheet().getTotal(), R.drawable.icon_team_clean_sheet));

@@ -440,6 +440,7 @@ public class DetailActivityTest {
         assertEquals("https://video.example/highlights/1001", shadowOf(video).getLastLoadedUrl());
     }
 
+    @Test
     public void rotatedMatchStillShowsEveryTab() throws IOException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("fixture", new Gson().toJson(listed("1001", false)));
         ActivityController<DetailActivity> controller = Robolectric.buildActivity(DetailActivity.class, intent).setup();

@@ -404,8 +404,10 @@ public class LeagueDetailsActivityTest {
             waitUntil(league::isFinishing);
             assertEquals(View.GONE, league.findViewById(R.id.progressbar).getVisibility());
             assertEquals("Something went wrong. Please try again later.", ShadowToast.getTextOfLatestToast());
+        }
     }
 
+    @Test
     public void rotatedLeagueShowsTheSameTabs() {
         ActivityController<LeagueDetailsActivity> controller = Robolectric.buildActivity(LeagueDetailsActivity.class, fromList("564")).setup();
         String[] shows = {"Atletico Verano", "Real Solano", "H. Ruiz", "Hugo Ruiz", "Atletico Verano", "J. Castillo"};

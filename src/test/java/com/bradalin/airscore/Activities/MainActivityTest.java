@@ -192,7 +192,6 @@ public class MainActivityTest {
             assertEquals(1, ((RecyclerView) leagues.getChildAt(i).findViewById(R.id.innerrecycler)).getItemDecorationCount());
         }
     }
-    }
 
     private View live(MainActivity activity) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {

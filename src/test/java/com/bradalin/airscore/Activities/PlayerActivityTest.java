@@ -173,6 +173,7 @@ public class PlayerActivityTest {
         assertEquals("Something went wrong. Please try again later.", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
     public void rotatedTabsStillShowThePlayer() {
         // D. Reyes: no injuries or trophies
         rotatedTabsShow(Robolectric.buildActivity(PlayerActivity.class, new Intent().putExtra("player", "504")).setup(), new int[]{1, 4, 6}, new String[][]{

@@ -228,6 +228,7 @@ public class FavouriteFragmentTest {
             list.getChildAt(0).findViewById(R.id.favourite).performClick();
             waitUntil(() -> list.getChildCount() == 0);
             assertEquals(removed[index], ShadowToast.getTextOfLatestToast());
+        }
     }
 
     private static final String[] ONE_OF_EACH = {"Premier Division", "Northbridge FC", "Northbridge FC", "A. Marsh"};
