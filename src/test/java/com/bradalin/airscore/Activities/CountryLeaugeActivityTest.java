@@ -18,11 +18,9 @@ import com.bradalin.airscore.Model.Leaugesjsondatum;
 import com.bradalin.airscore.Model.RealmFavourite;
 import com.bradalin.airscore.R;
 import com.bradalin.airscore.TestHost;
-import com.bradalin.airscore.Utils.Constant;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,15 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.UUID;
 
 import io.realm.Realm;
-import scoreservice.ScoreService;
 
 // The leagues of a country (a country of ContinentActivity) or the International/Domestic ones (the Leagues tab's tiles),
 // from getleaguesbycountry, with their stars.
@@ -83,18 +75,24 @@ public class CountryLeaugeActivityTest {
         throw new AssertionError("no row " + text + " in " + texts(list));
     }
 
+    // Stores a league's star, as its row's star does.
+    private static RealmFavourite star(String id) {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        RealmFavourite starred = realm.createObject(RealmFavourite.class, UUID.randomUUID().toString());
+        starred.setType("league");
+        starred.setName(id);
+        realm.commitTransaction();
+        return starred;
+    }
+
     private static long leagueStars(String id) {
         return Realm.getDefaultInstance().where(RealmFavourite.class).equalTo("type", "league").equalTo("name", id).count();
     }
 
     @Test
     public void domesticListsItsLeaguesWithTheirStarsFromRealm() {
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        RealmFavourite starred = realm.createObject(RealmFavourite.class, UUID.randomUUID().toString());
-        starred.setType("league");
-        starred.setName("564");
-        realm.commitTransaction();
+        RealmFavourite starred = star("564");
 
         CountryLeaugeActivity domestic = openTile("Domestic", R.string.domestic);
         assertEquals("Domestic", domestic.getSupportActionBar().getTitle());
@@ -140,14 +138,10 @@ public class CountryLeaugeActivityTest {
     // The star of a league whose record was removed elsewhere (it shows starred): tapping it unstars it, and again stars it.
     @Test
     public void aStarWhoseRecordIsGoneIsTakenOffAndCanBeSetAgain() {
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        RealmFavourite starred = realm.createObject(RealmFavourite.class, UUID.randomUUID().toString());
-        starred.setType("league");
-        starred.setName("564");
-        realm.commitTransaction();
+        RealmFavourite starred = star("564");
         RecyclerView list = openTile("Domestic", R.string.domestic).findViewById(R.id.recycler);
         waitUntil(() -> list.getChildCount() == 2);
+        Realm realm = Realm.getDefaultInstance();
         realm.beginTransaction();
         starred.deleteFromRealm();
         realm.commitTransaction();
@@ -164,24 +158,17 @@ public class CountryLeaugeActivityTest {
     // Domestic with 20 more leagues (League 1..20, ids 901..920), so ad rows come between them and the list scrolls:
     // after scrolling down, back up and down again, League 4 (starred) shows its star and it takes the league off.
     @Test
-    public void starsKeepTheirLeaguesAfterScrollingPastTheAds() throws IOException {
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/scoreservice/sample.json")), StandardCharsets.UTF_8)).getAsJsonObject();
-        JsonArray leagues = data.getAsJsonArray("leagues");
-        for (int i = 1; i <= 20; i++) {
-            JsonObject league = leagues.get(0).getAsJsonObject().deepCopy();
-            league.addProperty("leaugeid", String.valueOf(900 + i));
-            league.addProperty("name", "League " + i);
-            leagues.add(league);
-        }
-        Path file = Files.createTempFile("leagues", ".json");
-        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
-        ScoreService many = ScoreService.start(file.toString());
-        Constant.BASE_URL = many.baseUrl();
-        Realm realm = Realm.getDefaultInstance();
-        realm.beginTransaction();
-        realm.createObject(RealmFavourite.class, UUID.randomUUID().toString()).setName("904");
-        realm.where(RealmFavourite.class).equalTo("name", "904").findFirst().setType("league");
-        realm.commitTransaction();
+    public void starsKeepTheirLeaguesAfterScrollingPastTheAds() {
+        TestHost.serve(data -> {
+            JsonArray leagues = data.getAsJsonArray("leagues");
+            for (int i = 1; i <= 20; i++) {
+                JsonObject league = leagues.get(0).getAsJsonObject().deepCopy();
+                league.addProperty("leaugeid", String.valueOf(900 + i));
+                league.addProperty("name", "League " + i);
+                leagues.add(league);
+            }
+        });
+        star("904");
 
         RecyclerView list = openTile("Domestic", R.string.domestic).findViewById(R.id.recycler);
         waitUntil(() -> list.getChildCount() > 0);
@@ -194,6 +181,5 @@ public class CountryLeaugeActivityTest {
         star.performClick();
         assertEquals("League removed", ShadowToast.getTextOfLatestToast());
         assertEquals(0, leagueStars("904"));
-        many.stop();
     }
 }
