@@ -37,7 +37,7 @@ public interface GetDataService {
 
     @FormUrlEncoded
     @POST("getfixture.php")
-    Call<FixtureModel> getFixture(@Field("date")String text);
+    Call<FixtureModel> getFixture(@Field("date")String date);
 
     @FormUrlEncoded
     @POST("getfixturebyid.php")
@@ -92,7 +92,7 @@ public interface GetDataService {
 
     @FormUrlEncoded
     @POST("getleagues.php")
-    Call<AllLeauge> getleagues(@Field("type") String tvs);
+    Call<AllLeauge> getleagues(@Field("type") String type);
 
     @POST("getseasons.php")
     Call<Seasonsdatamodel> getseasons();
@@ -147,11 +147,11 @@ public interface GetDataService {
 
     @FormUrlEncoded
     @POST("gettransferbyteam.php")
-    Call<Transfersdata> gettransferbyteam(@Field("teamid") String teamid,@Field("seasonid") String id,@Field("leagueid")String leagueid);
+    Call<Transfersdata> gettransferbyteam(@Field("teamid") String teamid,@Field("seasonid") String seasonid,@Field("leagueid")String leagueid);
 
     @FormUrlEncoded
     @POST("gettransferbyplayer.php")
-    Call<Transfersdata> gettransferbyplayer(@Field("playerid") String playerid,@Field("seasonid") String id);
+    Call<Transfersdata> gettransferbyplayer(@Field("playerid") String playerid,@Field("seasonid") String seasonid);
 
     @FormUrlEncoded
     @POST("getalltransfers.php")
@@ -159,11 +159,11 @@ public interface GetDataService {
 
     @FormUrlEncoded
     @POST("gettransfersbyseason.php")
-    Call<Transfersdata> gettransfersbyseason(@Field("season_id") String id,@Field("leagueid")String leagueid);
+    Call<Transfersdata> gettransfersbyseason(@Field("season_id") String season_id,@Field("leagueid")String leagueid);
 
     @FormUrlEncoded
     @POST("gettopscorers.php")
-    Call<TopScorers> gettopscorers(@Field("season_id") String id);
+    Call<TopScorers> gettopscorers(@Field("season_id") String season_id);
 
     @FormUrlEncoded
     @POST("getteamstatsbyid.php")

@@ -18,21 +18,21 @@ public class Constant {
     public static  Timer adtimer;
     public static int adtime=240000;
     public static Timer timer;
-    public static String checkblank(String teamname) {
-        if(teamname==null || teamname.equalsIgnoreCase("")){
-            teamname="http://";
+    public static String checkblank(String path) {
+        if(path==null || path.equalsIgnoreCase("")){
+            path="http://";
         }
-        return teamname;
+        return path;
     }
 
-    public static void savevalue(Context context, String time, String s) {
+    public static void savevalue(Context context, String key, String value) {
         SharedPreferences.Editor editor = context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE).edit();
-        editor.putString(time, s);
+        editor.putString(key, value);
         editor.commit();
     }
 
-    public static String getvalue(Context context, String time, String s) {
+    public static String getvalue(Context context, String key, String defaultValue) {
         SharedPreferences prefs = context.getSharedPreferences(context.getString(R.string.app_name), Context.MODE_PRIVATE);
-        return prefs.getString(time,s);
+        return prefs.getString(key,defaultValue);
     }
 }

@@ -39,7 +39,7 @@ public class NotificationExtended extends NotificationExtenderService {
             JSONObject myCustomData = receivedResult.payload.additionalData;
             Log.d("notificationextra", "onNotificationProcessing: "+myCustomData);
             Realm realm = Realm.getDefaultInstance();
-            RealmResults matchnotificatins= realm.where(RealmFavourite.class).findAll();
+            RealmResults<RealmFavourite> notifications= realm.where(RealmFavourite.class).findAll();
             String localteam="";
             try {
                 localteam = myCustomData.getString("localteam");
@@ -61,19 +61,19 @@ try {
 }
 
             try {
-                RealmFavourite matchnotificatin=(RealmFavourite) matchnotificatins.where().equalTo("name",myCustomData.getString("matchid")).equalTo("type","matchnotification").findFirst();
-                RealmFavourite leauenotificaitn=(RealmFavourite) matchnotificatins.where().equalTo("name",myCustomData.getString("league_id")).equalTo("type","notificationleague").findFirst();
-                RealmFavourite localteamnotificatin=(RealmFavourite) matchnotificatins.where().equalTo("name",localteam).equalTo("type","teamnotification").findFirst();
-                RealmFavourite awayteamnotification=(RealmFavourite) matchnotificatins.where().equalTo("name",visitorteam).equalTo("type","teamnotification").findFirst();
-                if(matchnotificatin!=null) {
+                RealmFavourite matchnotification=notifications.where().equalTo("name",myCustomData.getString("matchid")).equalTo("type","matchnotification").findFirst();
+                RealmFavourite leaguenotification=notifications.where().equalTo("name",myCustomData.getString("league_id")).equalTo("type","notificationleague").findFirst();
+                RealmFavourite localteamnotification=notifications.where().equalTo("name",localteam).equalTo("type","teamnotification").findFirst();
+                RealmFavourite awayteamnotification=notifications.where().equalTo("name",visitorteam).equalTo("type","teamnotification").findFirst();
+                if(matchnotification!=null) {
                     OSNotificationDisplayedResult n = displayNotification(overrideSettings);
                     Log.d("OneSignalExample", "Notification displayed with id: " + n.androidNotificationId);
                 }
-                else if(leauenotificaitn!=null) {
+                else if(leaguenotification!=null) {
                     OSNotificationDisplayedResult n = displayNotification(overrideSettings);
                     Log.d("OneSignalExample", "Notification displayed with id: " + n.androidNotificationId);
                 }
-                else if(localteamnotificatin!=null) {
+                else if(localteamnotification!=null) {
                     OSNotificationDisplayedResult n = displayNotification(overrideSettings);
 
                     Log.d("OneSignalExample", "Notification displayed with id: " + n.androidNotificationId);
