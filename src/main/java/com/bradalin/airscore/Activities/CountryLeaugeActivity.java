@@ -42,7 +42,6 @@ public class CountryLeaugeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_country_leauge);
 
-        getIntent().getStringExtra("country");
         countryname = getIntent().getStringExtra("countryname");
 
 

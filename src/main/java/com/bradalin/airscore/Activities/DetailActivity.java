@@ -150,9 +150,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             }
         });
         restarttimer();
-        data = new Fixture();
-        Gson gson = new Gson();
-        data= gson.fromJson(getIntent().getStringExtra("fixture"), Fixture.class);
+        data= new Gson().fromJson(getIntent().getStringExtra("fixture"), Fixture.class);
         if(getIntent().hasExtra("isfromlive")){
             islive = getIntent().getBooleanExtra("isfromlive",false);
         }
@@ -161,29 +159,29 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                 equalTo("type","match").findFirst();
         notification = realm.where(RealmFavourite.class).equalTo("name",data.getMatchid()).equalTo("type","matchnotification").findFirst();
         changeStatusBarColor();
-        homeTeamLogo = (ImageView) findViewById(R.id.homeTeamLogo);
+        homeTeamLogo = findViewById(R.id.homeTeamLogo);
         progressbar = findViewById(R.id.progressbar);
-        awayTeamLogo = (ImageView) findViewById(R.id.awayTeamLogo);
-        homescorell = (LinearLayout) findViewById(R.id.homescorell);
-        awayscorell = (LinearLayout) findViewById(R.id.awayscorell);
-        homeTeam = (TextView) findViewById(R.id.homeTeam);
-        score = (TextView) findViewById(R.id.score);
-        awayTeam = (TextView) findViewById(R.id.awayTeam);
-        leaugeName = (TextView) findViewById(R.id.leaugeName);
-        back = (ImageButton) findViewById(R.id.back);
-        favourite = (ImageButton) findViewById(R.id.favourite);
-        reminder = (ImageButton) findViewById(R.id.reminder);
-        reload = (ImageButton) findViewById(R.id.reload);
-        share  = (ImageButton) findViewById(R.id.share);
-        title = (TextView) findViewById(R.id.title);
-        date = (TextView) findViewById(R.id.date);
-        appbar = (AppBarLayout) findViewById(R.id.appbar);
-        viewpager = (ViewPager) findViewById(R.id.viewpager);
-        status = (TextView) findViewById(R.id.status);
-        golasll = (LinearLayout) findViewById(R.id.golasll);
-        homegoals = (RecyclerView) findViewById(R.id.homegoals);
-        awaygoals = (RecyclerView) findViewById(R.id.awaygoals);
-        minute = (TextView) findViewById(R.id.minute);
+        awayTeamLogo = findViewById(R.id.awayTeamLogo);
+        homescorell = findViewById(R.id.homescorell);
+        awayscorell = findViewById(R.id.awayscorell);
+        homeTeam = findViewById(R.id.homeTeam);
+        score = findViewById(R.id.score);
+        awayTeam = findViewById(R.id.awayTeam);
+        leaugeName = findViewById(R.id.leaugeName);
+        back = findViewById(R.id.back);
+        favourite = findViewById(R.id.favourite);
+        reminder = findViewById(R.id.reminder);
+        reload = findViewById(R.id.reload);
+        share  = findViewById(R.id.share);
+        title = findViewById(R.id.title);
+        date = findViewById(R.id.date);
+        appbar = findViewById(R.id.appbar);
+        viewpager = findViewById(R.id.viewpager);
+        status = findViewById(R.id.status);
+        golasll = findViewById(R.id.golasll);
+        homegoals = findViewById(R.id.homegoals);
+        awaygoals = findViewById(R.id.awaygoals);
+        minute = findViewById(R.id.minute);
 
         if(data.getTime().getStatus().equalsIgnoreCase("FT")){
             reminder.setVisibility(View.GONE);
@@ -231,7 +229,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         });
         title.setVisibility(View.GONE);
         setupViewPager(viewpager);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewpager);
         updateui();
         back.setOnClickListener(this);
@@ -326,8 +324,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
     }
     private void refreshDatabackground() {
         GetDataService service = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
-        Call<FixtureModel> call = null;
-        call = service.getlivebyid(data.getMatchid());
+        Call<FixtureModel> call = service.getlivebyid(data.getMatchid());
 
         call.enqueue(new Callback<FixtureModel>() {
             @Override
@@ -486,8 +483,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
                 String startingAt = data.getTime().getStartingAt().getDateTime();
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 formatter.setTimeZone(TimeZone.getTimeZone(data.getTime().getStartingAt().getTimezone()));
-                Date convdDate = null;
-                convdDate = formatter.parse(startingAt);
+                Date convdDate = formatter.parse(startingAt);
                 SimpleDateFormat newFormat = null;
                 if(DateFormat.is24HourFormat(this)) {
                     newFormat = new SimpleDateFormat("HH:mm");
@@ -501,8 +497,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
             }
             catch (Exception e){
                 // Fall back to the raw start time without seconds
-                String str = data.getTime().getStartingAt().getTime();
-                String modified=str.substring(0,str.lastIndexOf(":"));
+                String startTime = data.getTime().getStartingAt().getTime();
+                String modified=startTime.substring(0,startTime.lastIndexOf(":"));
                 score.setText(modified);
             }
         }

@@ -87,9 +87,9 @@ public class LeagueDetailsActivity extends AppCompatActivity implements View.OnC
         if (getIntent().hasExtra("leagueidcheck")){
             progressbar.setVisibility(View.VISIBLE);
             leauge_id_check = getIntent().getStringExtra("leagueidcheck");
-            Call<AllLeauge> call2 = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class)
+            Call<AllLeauge> call = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class)
                     .getleaguesbyid(leauge_id_check);
-            call2.enqueue(new Callback<AllLeauge>() {
+            call.enqueue(new Callback<AllLeauge>() {
                 @Override
                 public void onResponse(Call<AllLeauge> call, Response<AllLeauge> response) {
                     if (response.body() != null && response.body().getStatus().equalsIgnoreCase("true")){
@@ -99,8 +99,7 @@ public class LeagueDetailsActivity extends AppCompatActivity implements View.OnC
                         realm = Realm.getDefaultInstance();
                         fav = realm.where(RealmFavourite.class).equalTo("name", data.getLeaugeid()).equalTo("type", "league").findFirst();
                         notification = realm.where(RealmFavourite.class).equalTo("name", data.getLeaugeid()).equalTo("type", "notificationleague").findFirst();
-                        TextView title;
-                        title = findViewById(R.id.title);
+                        TextView title = findViewById(R.id.title);
                         back = findViewById(R.id.back);
                         favourite = findViewById(R.id.favourite);
                         reminder = findViewById(R.id.notification);
@@ -148,8 +147,7 @@ public class LeagueDetailsActivity extends AppCompatActivity implements View.OnC
 
             fav = realm.where(RealmFavourite.class).equalTo("name", data.getLeaugeid()).equalTo("type", "league").findFirst();
             notification = realm.where(RealmFavourite.class).equalTo("name", data.getLeaugeid()).equalTo("type", "notificationleague").findFirst();
-            TextView title;
-            title = findViewById(R.id.title);
+            TextView title = findViewById(R.id.title);
             back = findViewById(R.id.back);
             favourite = findViewById(R.id.favourite);
             reminder = findViewById(R.id.notification);
@@ -228,7 +226,7 @@ public class LeagueDetailsActivity extends AppCompatActivity implements View.OnC
     }
 
     private void changeStatusBarColor() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

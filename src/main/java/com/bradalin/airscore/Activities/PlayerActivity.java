@@ -72,18 +72,17 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_player);
-        teamLogo = (ImageView) findViewById(R.id.teamlogo);
-        title = (TextView) findViewById(R.id.title);
-        back = (ImageButton) findViewById(R.id.back);
-        favourite = (ImageButton) findViewById(R.id.favourite);
-        reminder = (ImageButton) findViewById(R.id.reminder);
-        appbar = (AppBarLayout) findViewById(R.id.appbar);
-        viewpager = (ViewPager) findViewById(R.id.viewpager);
-        progressbar = (SpinKitView) findViewById(R.id.spin_kit);
+        teamLogo = findViewById(R.id.teamlogo);
+        title = findViewById(R.id.title);
+        back = findViewById(R.id.back);
+        favourite = findViewById(R.id.favourite);
+        reminder = findViewById(R.id.reminder);
+        appbar = findViewById(R.id.appbar);
+        viewpager = findViewById(R.id.viewpager);
+        progressbar = findViewById(R.id.spin_kit);
         calendar = findViewById(R.id.calendar);
         changeStatusBarColor();
         data = new Teamplayer();
-        Gson gson = new Gson();
         playerid = getIntent().getStringExtra("player");
         if (getIntent().hasExtra("seasonid")) {
             gseasonid = getIntent().getStringExtra("seasonid");
@@ -124,10 +123,10 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
                                 dialog = new Dialog(PlayerActivity.this);
                                 dialog.setContentView(R.layout.selectseason);
                                 dialog.setTitle("Title...");
-                                RecyclerView dataList1 = (RecyclerView) dialog.findViewById(R.id.list);
+                                RecyclerView list = dialog.findViewById(R.id.list);
                                 SeasonSelectAdapter adapter = new SeasonSelectAdapter(PlayerActivity.this, dataList, PlayerActivity.this, gseasonid, true);
-                                dataList1.setLayoutManager(new LinearLayoutManager(PlayerActivity.this));
-                                dataList1.setAdapter(adapter);
+                                list.setLayoutManager(new LinearLayoutManager(PlayerActivity.this));
+                                list.setAdapter(adapter);
                                 dialog.show();
                             } else {
                                 Toast.makeText(PlayerActivity.this, getString(R.string.no_more_seassions), Toast.LENGTH_SHORT).show();
@@ -171,7 +170,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
             favourite.setImageResource(R.drawable.ic_icon_ic_star_filled);
         if (notification != null)
             reminder.setImageResource(R.drawable.icon_notification_active);
-        TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
+        TabLayout tabLayout = findViewById(R.id.tabs);
         setupViewPager(viewpager);
         tabLayout.setupWithViewPager(viewpager);
         back.setOnClickListener(this);
@@ -183,7 +182,7 @@ public class PlayerActivity extends AppCompatActivity implements View.OnClickLis
 
 
     private void changeStatusBarColor() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

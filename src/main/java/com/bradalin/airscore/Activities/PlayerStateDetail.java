@@ -75,9 +75,9 @@ public class PlayerStateDetail extends AppCompatActivity {
             teamStateCommonModels.add(new TeamStateCommonModel(getString(R.string.penaltiessaves), data.getPenalties().getSaves() + "", R.drawable.penalties));
         }
         TeamStateDetailsAdapter adapter = new TeamStateDetailsAdapter(this, teamStateCommonModels);
-        RecyclerView rvChild = (RecyclerView) findViewById(R.id.recycler);
-        rvChild.setLayoutManager(new LinearLayoutManager(this));
-        rvChild.setAdapter(adapter);
+        RecyclerView recyclerView = findViewById(R.id.recycler);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
 
     }
 

@@ -51,7 +51,6 @@ public class SplashActivity extends AppCompatActivity {
 
                 if (getIntent().hasExtra("fixture")) {
                     Intent intent = new Intent(SplashActivity.this, DetailActivity.class);
-                    Gson gson = new Gson();
                     intent.putExtra("fixture", getIntent().getStringExtra("fixture"));
 
                     intent.putExtra("isfromlive", true);

@@ -86,7 +86,7 @@ public class TeamActivity extends AppCompatActivity implements View.OnClickListe
         changeStatusBarColor();
 
         data=new LocalTeamData();
-        Gson json = new Gson();
+        Gson gson = new Gson();
         if (getIntent().hasExtra("seasonid")) {
             gseasonid = getIntent().getStringExtra("seasonid");
         }
@@ -97,15 +97,15 @@ public class TeamActivity extends AppCompatActivity implements View.OnClickListe
         }
         if (getIntent().hasExtra("teamidcheck")) {
             progressbar.setVisibility(View.VISIBLE);
-            GetDataService service2 = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
-            Call<TeamsModel> call2 = service2.getteambyid(String.valueOf(getIntent().getStringExtra("teamidcheck")));
-            call2.enqueue(new Callback<TeamsModel>() {
+            GetDataService service = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
+            Call<TeamsModel> call = service.getteambyid(String.valueOf(getIntent().getStringExtra("teamidcheck")));
+            call.enqueue(new Callback<TeamsModel>() {
                 @Override
                 public void onResponse(Call<TeamsModel> call, Response<TeamsModel> response) {
                     progressbar.setVisibility(View.GONE);
                     if (response.body() != null && response.body().getTeams() != null && response.body().getTeams().size() > 0) {
 
-                        String jsonInString = json.toJson(response.body().getTeams().get(0));
+                        String jsonInString = gson.toJson(response.body().getTeams().get(0));
                         data = new Gson().fromJson(jsonInString, LocalTeamData.class);
 
                         Log.d("check", "onCreate: " + getIntent().getStringExtra("team"));
@@ -141,17 +141,17 @@ public class TeamActivity extends AppCompatActivity implements View.OnClickListe
                                     dialog = new Dialog(TeamActivity.this);
                                     dialog.setContentView(R.layout.selectseason);
                                     dialog.setTitle("Title...");
-                                    RecyclerView mrecyler2 = dialog.findViewById(R.id.list);
-                                    SeasonSelectAdapter adapter2 = new SeasonSelectAdapter(TeamActivity.this, dataList, TeamActivity.this, gseasonid,true);
-                                    mrecyler2.setLayoutManager(new LinearLayoutManager(TeamActivity.this));
-                                    mrecyler2.setAdapter(adapter2);
+                                    RecyclerView list = dialog.findViewById(R.id.list);
+                                    SeasonSelectAdapter adapter = new SeasonSelectAdapter(TeamActivity.this, dataList, TeamActivity.this, gseasonid,true);
+                                    list.setLayoutManager(new LinearLayoutManager(TeamActivity.this));
+                                    list.setAdapter(adapter);
                                     dialog.show();
                                 } else {
                                     Toast.makeText(TeamActivity.this, getString(R.string.no_more_seassions), Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
-                        Picasso.get().load(Constant.checkblank(data.getLogoPath())).placeholder(R.drawable.nologofound).error(R.drawable.nologofound).into((teamLogo));
+                        Picasso.get().load(Constant.checkblank(data.getLogoPath())).placeholder(R.drawable.nologofound).error(R.drawable.nologofound).into(teamLogo);
 
                     } else {
                         Toast.makeText(TeamActivity.this, getString(R.string.somethignwrong), Toast.LENGTH_SHORT).show();
@@ -169,17 +169,17 @@ public class TeamActivity extends AppCompatActivity implements View.OnClickListe
             });
 
         } else {
-            data = json.fromJson(getIntent().getStringExtra("team"), LocalTeamData.class);
+            data = gson.fromJson(getIntent().getStringExtra("team"), LocalTeamData.class);
             progressbar.setVisibility(View.VISIBLE);
-            GetDataService service2 = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
-            Call<TeamsModel> call2 = service2.getteambyid(String.valueOf(data.getid()));
-            call2.enqueue(new Callback<TeamsModel>() {
+            GetDataService service = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
+            Call<TeamsModel> call = service.getteambyid(String.valueOf(data.getid()));
+            call.enqueue(new Callback<TeamsModel>() {
                 @Override
                 public void onResponse(Call<TeamsModel> call, Response<TeamsModel> response) {
                     progressbar.setVisibility(View.GONE);
                     if (response.body() != null && response.body().getTeams() != null && response.body().getTeams().size() > 0) {
 
-                        String jsonInString = json.toJson(response.body().getTeams().get(0));
+                        String jsonInString = gson.toJson(response.body().getTeams().get(0));
                         data = new Gson().fromJson(jsonInString, LocalTeamData.class);
 
 
@@ -214,17 +214,17 @@ public class TeamActivity extends AppCompatActivity implements View.OnClickListe
                                     dialog = new Dialog(TeamActivity.this);
                                     dialog.setContentView(R.layout.selectseason);
                                     dialog.setTitle("Title...");
-                                    RecyclerView mrecyler2 = dialog.findViewById(R.id.list);
-                                    SeasonSelectAdapter adapter2 = new SeasonSelectAdapter(TeamActivity.this, dataList, TeamActivity.this, gseasonid,true);
-                                    mrecyler2.setLayoutManager(new LinearLayoutManager(TeamActivity.this));
-                                    mrecyler2.setAdapter(adapter2);
+                                    RecyclerView list = dialog.findViewById(R.id.list);
+                                    SeasonSelectAdapter adapter = new SeasonSelectAdapter(TeamActivity.this, dataList, TeamActivity.this, gseasonid,true);
+                                    list.setLayoutManager(new LinearLayoutManager(TeamActivity.this));
+                                    list.setAdapter(adapter);
                                     dialog.show();
                                 } else {
                                     Toast.makeText(TeamActivity.this, getString(R.string.no_more_seassions), Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
-                        Picasso.get().load(Constant.checkblank(data.getLogoPath())).placeholder(R.drawable.nologofound).error(R.drawable.nologofound).into((teamLogo));
+                        Picasso.get().load(Constant.checkblank(data.getLogoPath())).placeholder(R.drawable.nologofound).error(R.drawable.nologofound).into(teamLogo);
 
                     } else {
                         Toast.makeText(TeamActivity.this, getString(R.string.somethignwrong), Toast.LENGTH_SHORT).show();
@@ -246,7 +246,7 @@ public class TeamActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void changeStatusBarColor() {
-        if(Build.VERSION.SDK_INT>=21){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP){
             Window window = this.getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
