@@ -74,12 +74,12 @@ public class MatchLineupFragment extends Fragment implements UpdateableFixture {
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_lineup, container, false);
 
-        lineupimg = (ImageView) view.findViewById(R.id.lineupimg);
-        txtformation = (TextView) view.findViewById(R.id.txtformation);
-        rl = (RelativeLayout) view.findViewById(R.id.rl);
-        cardTwo = (CardView) view.findViewById(R.id.cardTwo);
+        lineupimg = view.findViewById(R.id.lineupimg);
+        txtformation = view.findViewById(R.id.txtformation);
+        rl = view.findViewById(R.id.rl);
+        cardTwo = view.findViewById(R.id.cardTwo);
 
-        RadioButton homeButton = (RadioButton) view.findViewById(R.id.buttonhometeam);
+        RadioButton homeButton = view.findViewById(R.id.buttonhometeam);
         homeButton.setChecked(true);
 
 
@@ -98,19 +98,19 @@ public class MatchLineupFragment extends Fragment implements UpdateableFixture {
 
     void updateui() {
 
-        lineupimg = (ImageView) view.findViewById(R.id.lineupimg);
+        lineupimg = view.findViewById(R.id.lineupimg);
 
-        RadioButton homeButton = (RadioButton) view.findViewById(R.id.buttonhometeam);
-        RadioButton visitorButton = (RadioButton) view.findViewById(R.id.buttonvisitorteam);
+        RadioButton homeButton = view.findViewById(R.id.buttonhometeam);
+        RadioButton visitorButton = view.findViewById(R.id.buttonvisitorteam);
         homeButton.setText(fixture.getLocalTeam().getLocalTeamData().getName());
         visitorButton.setText(fixture.getVisitorTeam().getLocalTeamData().getName());
 
-        RecyclerView players = (RecyclerView) view.findViewById(R.id.players);
-        RecyclerView subs = (RecyclerView) view.findViewById(R.id.subs);
-        RecyclerView bench = (RecyclerView) view.findViewById(R.id.bench);
+        RecyclerView players = view.findViewById(R.id.players);
+        RecyclerView subs = view.findViewById(R.id.subs);
+        RecyclerView bench = view.findViewById(R.id.bench);
 
-        TextView homename = (TextView) view.findViewById(R.id.homename);
-        TextView visitorname = (TextView) view.findViewById(R.id.visitorname);
+        TextView homename = view.findViewById(R.id.homename);
+        TextView visitorname = view.findViewById(R.id.visitorname);
 
         long homeid = Long.parseLong(fixture.getLocalteamId());
         long visitorid = Long.parseLong(fixture.getVisitorteamId());
@@ -184,7 +184,7 @@ public class MatchLineupFragment extends Fragment implements UpdateableFixture {
         homename.setText(getString(R.string.splayers));
         visitorname.setText(getString(R.string.ssubs));
 
-        SegmentedGroup sg = (SegmentedGroup) view.findViewById(R.id.teamselection);
+        SegmentedGroup sg = view.findViewById(R.id.teamselection);
         sg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -77,16 +77,16 @@ public class MatchOddsFragment extends Fragment implements UpdateableFixture {
     }
 
     void updateui() {
-        recyclerView = (RecyclerView) view.findViewById(R.id.oddsrecycler);
-        oddspinner = (Spinner) view.findViewById(R.id.oddspinner);
+        recyclerView = view.findViewById(R.id.oddsrecycler);
+        oddspinner = view.findViewById(R.id.oddspinner);
         lbl3ll = view.findViewById(R.id.lbl3ll);
         lbl2ll = view.findViewById(R.id.lbl2ll);
 
-        lbl1 = (TextView) view.findViewById(R.id.lbl1);
-        lbl2 = (TextView) view.findViewById(R.id.lbl2);
-        lbl3 = (TextView) view.findViewById(R.id.lbl3);
-        lbl21 = (TextView) view.findViewById(R.id.lbl21);
-        lbl22 = (TextView) view.findViewById(R.id.lbl22);
+        lbl1 = view.findViewById(R.id.lbl1);
+        lbl2 = view.findViewById(R.id.lbl2);
+        lbl3 = view.findViewById(R.id.lbl3);
+        lbl21 = view.findViewById(R.id.lbl21);
+        lbl22 = view.findViewById(R.id.lbl22);
 
 
         final ArrayList<String> obtain = new ArrayList<String>();

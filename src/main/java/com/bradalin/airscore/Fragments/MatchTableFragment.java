@@ -179,8 +179,8 @@ public class MatchTableFragment  extends Fragment implements UpdateableFixture {
         progressbar = view.findViewById(R.id.spin_kit);
 
         recyclerView = view.findViewById(R.id.tablerecycler);
-        SegmentedGroup segmented2 = (SegmentedGroup) view.findViewById(R.id.optionselect);
-        RadioButton buttonall = (RadioButton) view.findViewById(R.id.buttonall);
+        SegmentedGroup segmented2 = view.findViewById(R.id.optionselect);
+        RadioButton buttonall = view.findViewById(R.id.buttonall);
         buttonall.setChecked(true);
         segmented2.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

@@ -77,9 +77,9 @@ public class TeamStatsFragment extends Fragment {
     ) {
         View view = inflater.inflate(R.layout.fragment_team_states, container, false);
         this.context = getActivity();
-        progressbar = (SpinKitView) view.findViewById(R.id.spin_kit);
-        nodatafound = (RelativeLayout) view.findViewById(R.id.nodatafound);
-        statsrecycler = (RecyclerView) view.findViewById(R.id.statsrecycler);
+        progressbar = view.findViewById(R.id.spin_kit);
+        nodatafound = view.findViewById(R.id.nodatafound);
+        statsrecycler = view.findViewById(R.id.statsrecycler);
 
         refreshData(seasonid);
 

@@ -79,7 +79,7 @@ public class TeamTableFragment extends Fragment {
             Bundle savedInstanceState
     ) {
         View view = inflater.inflate(R.layout.fragment_table, container, false);
-        progressbar = (SpinKitView) view.findViewById(R.id.spin_kit);
+        progressbar = view.findViewById(R.id.spin_kit);
         recyclerView = view.findViewById(R.id.tablerecycler);
         nodatafound = view.findViewById(R.id.nodatafound);
         rel = view.findViewById(R.id.rel);
