@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bradalin.airscore.Adapters.MatchHighlights;
 import com.bradalin.airscore.Interfaces.UpdateableFixture;
 import com.bradalin.airscore.Model.Fixture;
+import com.bradalin.airscore.Model.Highlightsdatum;
 import com.bradalin.airscore.Model.HighlightsModel;
 import com.bradalin.airscore.R;
 import com.google.gson.Gson;
@@ -80,7 +81,7 @@ public class MatchHighlightsFragment extends Fragment implements UpdateableFixtu
         note = view.findViewById(R.id.note);
         highlightsrecycler = view.findViewById(R.id.highlightsrecycler);
         HighlightsModel model = fixture.getHighlights();
-        List list = new ArrayList<>();
+        List<Highlightsdatum> list = new ArrayList<>();
         Log.d(TAG, "onCreateView: " + model.getHighlightsdata().size());
         for (int i = 0; i < model.getHighlightsdata().size(); i++) {
             list.add(model.getHighlightsdata().get(i));

@@ -110,8 +110,8 @@ public class MatchOddsFragment extends Fragment implements UpdateableFixture {
         for (int i = 0; i < datatoshow.size(); i++) {
             spinnerdata.add(datatoshow.get(i));
         }
-        OddSpinAdapter adapter = new OddSpinAdapter(context, R.layout.item_oddsspinner, R.id.betname, spinnerdata);
-        oddspinner.setAdapter(adapter);
+        OddSpinAdapter spinAdapter = new OddSpinAdapter(context, R.layout.item_oddsspinner, R.id.betname, spinnerdata);
+        oddspinner.setAdapter(spinAdapter);
 
 
         oddspinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -155,10 +155,10 @@ public class MatchOddsFragment extends Fragment implements UpdateableFixture {
                     t.add(getString(R.string.over));
 
                 }
-                MatchOddsFragment.this.adapter = new MatchOddsInnerAdapter(context, datatoshow.get(position).getBookmaker().getData(), t.size(),spinnerdata.get(position).getName());
+                adapter = new MatchOddsInnerAdapter(context, datatoshow.get(position).getBookmaker().getData(), t.size(),spinnerdata.get(position).getName());
                 RecyclerView.LayoutManager recyclerViewlayoutManager = new LinearLayoutManager(context);
                 recyclerView.setLayoutManager(recyclerViewlayoutManager);
-                recyclerView.setAdapter(MatchOddsFragment.this.adapter);
+                recyclerView.setAdapter(adapter);
             }
 
             @Override

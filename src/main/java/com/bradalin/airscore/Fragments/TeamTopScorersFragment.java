@@ -157,17 +157,17 @@ public class TeamTopScorersFragment extends Fragment implements Updateable {
     private void setspinner() {
         try {
 
-            ArrayList spinnerdata = new ArrayList<>();
+            ArrayList<String> spinnerdata = new ArrayList<>();
             spinnerdata.add(getString(R.string.goals));
             spinnerdata.add(getString(R.string.assists));
             spinnerdata.add(getString(R.string.cardscorers));
 
-            TopScorerSpinAdapter adapter = new TopScorerSpinAdapter(context, R.layout.item_oddsspinner, R.id.betname, spinnerdata);
-            optionselect.setAdapter(adapter);
+            TopScorerSpinAdapter spinAdapter = new TopScorerSpinAdapter(context, R.layout.item_oddsspinner, R.id.betname, spinnerdata);
+            optionselect.setAdapter(spinAdapter);
             optionselect.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                    if (((String) spinnerdata.get(position)).equalsIgnoreCase(getString(R.string.goals))) {
+                    if (spinnerdata.get(position).equalsIgnoreCase(getString(R.string.goals))) {
                         title1.setText(context.getString(R.string.goals));
                         title2.setText(context.getString(R.string.penalty_goals));
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT,16);
@@ -184,7 +184,7 @@ public class TeamTopScorersFragment extends Fragment implements Updateable {
                         recyclerView.setVisibility(View.VISIBLE);
                         generateDataList(loadeddata,"goal");
 
-                    } else if(((String) spinnerdata.get(position)).equalsIgnoreCase(getString(R.string.assists))){
+                    } else if(spinnerdata.get(position).equalsIgnoreCase(getString(R.string.assists))){
                         title1.setText(context.getString(R.string.assists));
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT,16);
                         params.weight = 3;
@@ -197,7 +197,7 @@ public class TeamTopScorersFragment extends Fragment implements Updateable {
                         card_details.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
                         generateDataList(loadeddata,"assist");
-                    }else if(((String) spinnerdata.get(position)).equalsIgnoreCase(getString(R.string.cardscorers))){
+                    }else if(spinnerdata.get(position).equalsIgnoreCase(getString(R.string.cardscorers))){
                         title1.setText(context.getString(R.string.yellocard));
                         title2.setText(context.getString(R.string.redcards));
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT,16);
