@@ -86,8 +86,8 @@ public class CoachFragment extends Fragment {
     }
     private void getdata(String teamid,String seasonid,String leagueid) {
         progressbar.setVisibility(View.VISIBLE);
-        GetDataService jsonPlaceHolderApi = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
-        Call<CoachData> call = jsonPlaceHolderApi.getcoachbyteam(teamid,seasonid, leagueid);
+        GetDataService service = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
+        Call<CoachData> call = service.getcoachbyteam(teamid,seasonid, leagueid);
         call.enqueue(new Callback<CoachData>() {
             @Override
             public void onResponse(Call<CoachData> call, Response<CoachData> response) {

@@ -75,8 +75,8 @@ public class CommentriesFragment extends Fragment implements UpdateableFixture {
 
     private void refreshData() {
         progressbar.setVisibility(View.VISIBLE);
-        GetDataService jsonPlaceHolderApi = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
-        Call<Commentry> call = jsonPlaceHolderApi.getcommentries(fixture.getMatchid());
+        GetDataService service = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
+        Call<Commentry> call = service.getcommentries(fixture.getMatchid());
         call.enqueue(new Callback<Commentry>() {
             @Override
             public void onResponse(Call<Commentry> call, Response<Commentry> response) {

@@ -100,8 +100,8 @@ public class LeagueTableFragment extends Fragment implements UpdateableFixture {
 
     private void getdata(String seasonid) {
         progressbar.setVisibility(View.VISIBLE);
-        GetDataService jsonPlaceHolderApi = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
-        Call<StandingsModel> call = jsonPlaceHolderApi.getstandingsbyleague(seasonid,leagueid);
+        GetDataService service = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
+        Call<StandingsModel> call = service.getstandingsbyleague(seasonid,leagueid);
         Log.d(TAG, "getdata: "+seasonid+" "+leagueid);
         call.enqueue(new Callback<StandingsModel>() {
             @Override

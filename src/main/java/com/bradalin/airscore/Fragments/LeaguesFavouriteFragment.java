@@ -93,8 +93,8 @@ public class LeaguesFavouriteFragment extends Fragment implements  Searchable {
     private void refreshData(String ids) {
         progressbar.setVisibility(View.VISIBLE);
         GetDataService apiInterface = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
-        Call<AllLeauge> call3 = apiInterface.getleaguesbyid(ids);
-        call3.enqueue(new Callback<AllLeauge>() {
+        Call<AllLeauge> call = apiInterface.getleaguesbyid(ids);
+        call.enqueue(new Callback<AllLeauge>() {
             @Override
             public void onResponse(Call<AllLeauge> call, Response<AllLeauge> response) {
                 progressbar.setVisibility(View.GONE);

@@ -83,8 +83,8 @@ public class LiveMatchFragment extends Fragment implements Updateable,Searchable
     private void refreshData() {
         progressbar.setVisibility(View.VISIBLE);
         GetDataService apiInterface = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
-        Call<FixtureModel> call1 = apiInterface.getlive();
-        call1.enqueue(new Callback<FixtureModel>() {
+        Call<FixtureModel> call = apiInterface.getlive();
+        call.enqueue(new Callback<FixtureModel>() {
             @Override
             public void onResponse(Call<FixtureModel> call, Response<FixtureModel> response) {
                 progressbar.setVisibility(View.GONE);
@@ -161,8 +161,8 @@ public class LiveMatchFragment extends Fragment implements Updateable,Searchable
     private void refreshDatabackground() {
 
         GetDataService apiInterface = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
-        Call<FixtureModel> call1 = apiInterface.getlive();
-        call1.enqueue(new Callback<FixtureModel>() {
+        Call<FixtureModel> call = apiInterface.getlive();
+        call.enqueue(new Callback<FixtureModel>() {
             @Override
             public void onResponse(Call<FixtureModel> call, Response<FixtureModel> response) {
                 try {

@@ -91,8 +91,8 @@ public class MatchFavouriteFragment extends Fragment implements  Searchable {
     private void refreshData(String ids) {
         progressbar.setVisibility(View.VISIBLE);
         GetDataService apiInterface = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
-        Call<FixtureModel> call3 = apiInterface.getfixturebyid(ids);
-        call3.enqueue(new Callback<FixtureModel>() {
+        Call<FixtureModel> call = apiInterface.getfixturebyid(ids);
+        call.enqueue(new Callback<FixtureModel>() {
             @Override
             public void onResponse(Call<FixtureModel> call, Response<FixtureModel> response) {
                 progressbar.setVisibility(View.GONE);

@@ -116,8 +116,8 @@ public class TopScorersFragment extends Fragment implements Updateable {
 
     private void refreshData(String seasonid) {
         progressbar.setVisibility(View.VISIBLE);
-        GetDataService retroGitHubClient = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
-        Call<TopScorers> call = retroGitHubClient.gettopscorers(seasonid);
+        GetDataService service = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
+        Call<TopScorers> call = service.gettopscorers(seasonid);
         call.enqueue(new Callback<TopScorers>() {
             @Override
             public void onResponse(Call<TopScorers> call, Response<TopScorers> response) {
@@ -315,8 +315,8 @@ public class TopScorersFragment extends Fragment implements Updateable {
     private void generateDataList(TopScorers response, String goal) {
         if (response != null && response.getStatus().equalsIgnoreCase("true") && response.getTopscorersdata().size() > 0) {
             adapter = new TopScorersAdapter(context, response, goal);
-            LinearLayoutManager upAddManager = new LinearLayoutManager(context);
-            recyclerView.setLayoutManager(upAddManager);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+            recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
         } else {
             nodatafound.setVisibility(View.VISIBLE);

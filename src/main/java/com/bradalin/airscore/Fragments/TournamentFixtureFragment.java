@@ -94,8 +94,8 @@ public class TournamentFixtureFragment extends Fragment implements Updateable {
 
     private void refreshData(String leagueid, String seasonid) {
         progressbar.setVisibility(View.VISIBLE);
-        GetDataService retroGitHubClient = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
-        Call<FixtureModel> call = retroGitHubClient.getFixturebyleauge(leagueid,seasonid);
+        GetDataService service = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
+        Call<FixtureModel> call = service.getFixturebyleauge(leagueid,seasonid);
         call.enqueue(new Callback<FixtureModel>() {
             @Override
             public void onResponse(Call<FixtureModel> call, Response<FixtureModel> response) {
@@ -124,8 +124,8 @@ public class TournamentFixtureFragment extends Fragment implements Updateable {
         if (response != null) {
             if (response.getStatus().equalsIgnoreCase("true")) {
                 adapter = new LeagueFixtureAdapter(context, response);
-                LinearLayoutManager upAddManager = new LinearLayoutManager(context);
-                recyclerView.setLayoutManager(upAddManager);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+                recyclerView.setLayoutManager(layoutManager);
                 recyclerView.setAdapter(adapter);
             } else {
                 nodatafound.setVisibility(View.VISIBLE);

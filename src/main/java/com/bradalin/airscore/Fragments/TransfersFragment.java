@@ -142,8 +142,8 @@ public class TransfersFragment extends Fragment implements Updateable {
         if (body.getTransfersdata() != null && body.getTransfersdata().size() > 0) {
             nodatafound.setVisibility(View.GONE);
             adapter = new TrasnfersAdapter(context, body);
-            LinearLayoutManager scoresLayoutManager = new LinearLayoutManager(context);
-            transferrecycler.setLayoutManager(scoresLayoutManager);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+            transferrecycler.setLayoutManager(layoutManager);
             transferrecycler.setAdapter(adapter);
         } else {
             nodatafound.setVisibility(View.VISIBLE);
