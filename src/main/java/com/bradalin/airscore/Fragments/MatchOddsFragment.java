@@ -89,19 +89,19 @@ public class MatchOddsFragment extends Fragment implements UpdateableFixture {
         lbl22 = view.findViewById(R.id.lbl22);
 
 
-        final ArrayList<String> obtain = new ArrayList<String>();
-        obtain.add("3Way Result");
-        obtain.add("Over/Under 1.5");
-        obtain.add("Over/Under 2.5");
-        obtain.add("Over/Under 3.5");
-        obtain.add("Double Chance");
-        obtain.add("Both Teams To Score");
+        final ArrayList<String> marketnames = new ArrayList<String>();
+        marketnames.add("3Way Result");
+        marketnames.add("Over/Under 1.5");
+        marketnames.add("Over/Under 2.5");
+        marketnames.add("Over/Under 3.5");
+        marketnames.add("Double Chance");
+        marketnames.add("Both Teams To Score");
 
         final List<PurpleDatum> datatoshow = new ArrayList<>();
-        for (PurpleDatum name : fixture.getOdds().getData()) {
-            if (name != null) {
-                if (obtain.contains(name.getName())) {
-                    datatoshow.add(name);
+        for (PurpleDatum market : fixture.getOdds().getData()) {
+            if (market != null) {
+                if (marketnames.contains(market.getName())) {
+                    datatoshow.add(market);
                 }
             }
         }

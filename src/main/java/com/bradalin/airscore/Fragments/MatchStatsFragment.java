@@ -100,16 +100,16 @@ public class MatchStatsFragment extends Fragment  implements UpdateableFixture {
             }
 
 
-            int a = (int) homestats.getPossessiontime();
-            int b  = (int) visitstats.getPossessiontime();
+            int possession = (int) homestats.getPossessiontime();
+            int possessionb  = (int) visitstats.getPossessiontime();
 
-            int total = a+b;
+            int total = possession+possessionb;
 
-            StatesModel a1 = new StatesModel(a,context.getString(R.string.possessiontime),total);
-            StatesModel b1 = new StatesModel(b,context.getString(R.string.possessiontime),total);
+            StatesModel possessionh = new StatesModel(possession,context.getString(R.string.possessiontime),total);
+            StatesModel possessionv = new StatesModel(possessionb,context.getString(R.string.possessiontime),total);
 
-            home.add(a1);
-            visit.add(b1);
+            home.add(possessionh);
+            visit.add(possessionv);
             if(homestats.getShots()!=null&&visitstats.getShots()!=null){
                 int totalshotsa = (int) homestats.getShots().getTotal();
                 int totalshotsb  = (int) visitstats.getShots().getTotal();
@@ -187,10 +187,10 @@ public class MatchStatsFragment extends Fragment  implements UpdateableFixture {
             int redb  = (int) visitstats.getRedcards();
             int tred = red+redb;
 
-            StatesModel rede= new StatesModel(red,context.getString(R.string.redcards),tred);
+            StatesModel redh= new StatesModel(red,context.getString(R.string.redcards),tred);
             StatesModel redv= new StatesModel(redb,context.getString(R.string.redcards),tred);
 
-            home.add(rede);
+            home.add(redh);
             visit.add(redv);
 
             int penalties = (int) homestats.getPenalties();
@@ -199,11 +199,11 @@ public class MatchStatsFragment extends Fragment  implements UpdateableFixture {
             int tpenalties = penalties+penaltiesb;
 
 
-            StatesModel punchh= new StatesModel(penalties,context.getString(R.string.penalties),tpenalties);
-            StatesModel punchv= new StatesModel(penaltiesb,context.getString(R.string.penalties),tpenalties);
+            StatesModel penaltiesh= new StatesModel(penalties,context.getString(R.string.penalties),tpenalties);
+            StatesModel penaltiesv= new StatesModel(penaltiesb,context.getString(R.string.penalties),tpenalties);
 
-            home.add(punchh);
-            visit.add(punchv);
+            home.add(penaltiesh);
+            visit.add(penaltiesv);
 
             int injuries = (int) homestats.getInjuries();
             int injuryb  = (int) visitstats.getInjuries();
@@ -246,17 +246,17 @@ public class MatchStatsFragment extends Fragment  implements UpdateableFixture {
 
 
 
-                int premoved = (int) homestats.getPasses().getAccurate();
-                int premovedb  = (int) visitstats.getPasses().getAccurate();
+                int accurate = (int) homestats.getPasses().getAccurate();
+                int accurateb  = (int) visitstats.getPasses().getAccurate();
 
-                int totalpremoved = premoved+premovedb;
+                int totalaccurate = accurate+accurateb;
 
 
-                StatesModel premovedh= new StatesModel(premoved,context.getString(R.string.accuratepasses),totalpremoved);
-                StatesModel premovedv= new StatesModel(premovedb,context.getString(R.string.accuratepasses),totalpremoved);
+                StatesModel accurateh= new StatesModel(accurate,context.getString(R.string.accuratepasses),totalaccurate);
+                StatesModel accuratev= new StatesModel(accurateb,context.getString(R.string.accuratepasses),totalaccurate);
 
-                home.add(premovedh);
-                visit.add(premovedv);
+                home.add(accurateh);
+                visit.add(accuratev);
 
 
                 int ppresent = (int) Double.parseDouble(homestats.getPasses().getPercentage());
