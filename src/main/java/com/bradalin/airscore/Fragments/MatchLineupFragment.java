@@ -158,18 +158,18 @@ public class MatchLineupFragment extends Fragment implements UpdateableFixture {
 
         // the team whose button is checked (a live update keeps the visitors shown)
         boolean visitorshown = visitorButton.isChecked();
-        RecyclerView.LayoutManager reLayoutManager = new LinearLayoutManager(context);
-        players.setLayoutManager(reLayoutManager);
+        RecyclerView.LayoutManager playersLayoutManager = new LinearLayoutManager(context);
+        players.setLayoutManager(playersLayoutManager);
         players.setAdapter(visitorshown ? visitor : home);
 
         //subs
-        RecyclerView.LayoutManager redLayoutManager = new LinearLayoutManager(context);
-        subs.setLayoutManager(redLayoutManager);
+        RecyclerView.LayoutManager subsLayoutManager = new LinearLayoutManager(context);
+        subs.setLayoutManager(subsLayoutManager);
         subs.setAdapter(visitorshown ? visitorsubsadapter : homesubsadapter);
 
         //bench
-        RecyclerView.LayoutManager rehLayoutManager = new LinearLayoutManager(context);
-        bench.setLayoutManager(rehLayoutManager);
+        RecyclerView.LayoutManager benchLayoutManager = new LinearLayoutManager(context);
+        bench.setLayoutManager(benchLayoutManager);
         bench.setAdapter(visitorshown ? visitorbenchapter : homebenchadapter);
 
         String formation = visitorshown ? fixture.getFormations().getVisitorteamFormation() : fixture.getFormations().getLocalteamFormation();
@@ -190,18 +190,18 @@ public class MatchLineupFragment extends Fragment implements UpdateableFixture {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.buttonhometeam:
-                        RecyclerView.LayoutManager r1 = new LinearLayoutManager(context);
-                        players.setLayoutManager(r1);
+                        RecyclerView.LayoutManager homePlayersLayoutManager = new LinearLayoutManager(context);
+                        players.setLayoutManager(homePlayersLayoutManager);
                         players.setAdapter(home);
 
                         //subs
-                        RecyclerView.LayoutManager r2 = new LinearLayoutManager(context);
-                        subs.setLayoutManager(r2);
+                        RecyclerView.LayoutManager homeSubsLayoutManager = new LinearLayoutManager(context);
+                        subs.setLayoutManager(homeSubsLayoutManager);
                         subs.setAdapter(homesubsadapter);
 
                         //bench
-                        RecyclerView.LayoutManager r3 = new LinearLayoutManager(context);
-                        bench.setLayoutManager(r3);
+                        RecyclerView.LayoutManager homeBenchLayoutManager = new LinearLayoutManager(context);
+                        bench.setLayoutManager(homeBenchLayoutManager);
                         bench.setAdapter(homebenchadapter);
                         if (fixture.getFormations().getLocalteamFormation() != null) {
                             if (getDrawable(context, fixture.getFormations().getLocalteamFormation()) != null) {
@@ -215,18 +215,18 @@ public class MatchLineupFragment extends Fragment implements UpdateableFixture {
 
                         break;
                     case R.id.buttonvisitorteam:
-                        RecyclerView.LayoutManager r11 = new LinearLayoutManager(context);
-                        players.setLayoutManager(r11);
+                        RecyclerView.LayoutManager visitorPlayersLayoutManager = new LinearLayoutManager(context);
+                        players.setLayoutManager(visitorPlayersLayoutManager);
                         players.setAdapter(visitor);
 
                         //subs
-                        RecyclerView.LayoutManager r22 = new LinearLayoutManager(context);
-                        subs.setLayoutManager(r22);
+                        RecyclerView.LayoutManager visitorSubsLayoutManager = new LinearLayoutManager(context);
+                        subs.setLayoutManager(visitorSubsLayoutManager);
                         subs.setAdapter(visitorsubsadapter);
 
                         //bench
-                        RecyclerView.LayoutManager r33 = new LinearLayoutManager(context);
-                        bench.setLayoutManager(r33);
+                        RecyclerView.LayoutManager visitorBenchLayoutManager = new LinearLayoutManager(context);
+                        bench.setLayoutManager(visitorBenchLayoutManager);
                         bench.setAdapter(visitorbenchapter);
 
                         if (fixture.getFormations().getVisitorteamFormation() != null) {
