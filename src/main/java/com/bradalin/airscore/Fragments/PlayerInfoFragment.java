@@ -21,11 +21,11 @@ import com.bradalin.airscore.R;
 public class PlayerInfoFragment extends Fragment {
     private Context context;
     private static final String TAG = "ComingSoonFragment";
-    Teamplayer t;
-    public PlayerInfoFragment(Teamplayer t) {
-        this.t=t;
+    Teamplayer player;
+    public PlayerInfoFragment(Teamplayer player) {
+        this.player=player;
         Bundle args = new Bundle();
-        args.putString("t", new Gson().toJson(t));
+        args.putString("t", new Gson().toJson(player));
         setArguments(args);
     }
 
@@ -37,7 +37,7 @@ public class PlayerInfoFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            t = new Gson().fromJson(getArguments().getString("t"), Teamplayer.class);
+            player = new Gson().fromJson(getArguments().getString("t"), Teamplayer.class);
         }
     }
     @Nullable
@@ -88,16 +88,16 @@ public class PlayerInfoFragment extends Fragment {
 
             }
         });
-        if (t.getFullname()!=null){
-            fullname.setText(t.getFullname());
-            commonname.setText(t.getCommonname());
-            nalityName.setText(t.getNationality());
-            dob.setText(t.getBirthdate());
-            birthplace.setText(t.getBirthcountry());
-            height.setText(t.getHeight());
-            weight.setText(t.getWeight());
-            position.setText(t.getPosition());
-            number.setText(t.getNumber());
+        if (player.getFullname()!=null){
+            fullname.setText(player.getFullname());
+            commonname.setText(player.getCommonname());
+            nalityName.setText(player.getNationality());
+            dob.setText(player.getBirthdate());
+            birthplace.setText(player.getBirthcountry());
+            height.setText(player.getHeight());
+            weight.setText(player.getWeight());
+            position.setText(player.getPosition());
+            number.setText(player.getNumber());
         }
 
         context = getActivity();
