@@ -73,11 +73,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener , Sea
         Date dateBefore2Days = firstCal.getTime();
         // end date (exclusive) is three days after today.
         firstCal.add(Calendar.DAY_OF_YEAR, 5);
-        Date dateafter4Days = firstCal.getTime();
+        Date dateAfter3Days = firstCal.getTime();
         Calendar startDate = Calendar.getInstance();
         startDate.setTime(dateBefore2Days);
         Calendar endDate = Calendar.getInstance();
-        endDate.setTime(dateafter4Days);
+        endDate.setTime(dateAfter3Days);
         // initialise adapter
          adapter = new MainPagerAdapter(getChildFragmentManager());
         // add view pages

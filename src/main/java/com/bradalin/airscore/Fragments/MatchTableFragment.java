@@ -158,10 +158,10 @@ public class MatchTableFragment  extends Fragment implements UpdateableFixture {
 
 
 
-    private void generateDataList(List<Standing> response, String t) {
+    private void generateDataList(List<Standing> response, String filter) {
 
         if (response != null && response.size() > 0) {
-            adapter = new MatchTableAdapter(context,response,t);
+            adapter = new MatchTableAdapter(context,response,filter);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
@@ -179,10 +179,10 @@ public class MatchTableFragment  extends Fragment implements UpdateableFixture {
         progressbar = view.findViewById(R.id.spin_kit);
 
         recyclerView = view.findViewById(R.id.tablerecycler);
-        SegmentedGroup segmented2 = view.findViewById(R.id.optionselect);
+        SegmentedGroup segmented = view.findViewById(R.id.optionselect);
         RadioButton buttonall = view.findViewById(R.id.buttonall);
         buttonall.setChecked(true);
-        segmented2.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        segmented.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if(checkedId==R.id.buttonhome){

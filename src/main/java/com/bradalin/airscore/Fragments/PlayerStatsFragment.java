@@ -50,9 +50,9 @@ public class PlayerStatsFragment extends Fragment {
         setArguments(args);
     }
 
-    public PlayerStatsFragment(String seasonid, String leagueid, String seasonId) {
-        if(!seasonId.equalsIgnoreCase("")){
-            this.seasonid = seasonId;
+    public PlayerStatsFragment(String seasonid, String leagueid, String selectedSeasonid) {
+        if(!selectedSeasonid.equalsIgnoreCase("")){
+            this.seasonid = selectedSeasonid;
         }else{
             this.seasonid = seasonid;
         }

@@ -136,7 +136,7 @@ public class TeamInfoFragment extends Fragment {
 
 
             @Override
-            public void onAdFailedToLoad(int p0) {
+            public void onAdFailedToLoad(int errorCode) {
                 adView.setVisibility(View.GONE);
             }
 

@@ -43,9 +43,9 @@ public class TeamStatsFragment extends Fragment {
     }
 
 
-    public TeamStatsFragment(String seasonid, String season_id, String leagueid) {
-        if (!season_id.equalsIgnoreCase("")) {
-            this.seasonid = season_id;
+    public TeamStatsFragment(String seasonid, String selectedSeasonid, String leagueid) {
+        if (!selectedSeasonid.equalsIgnoreCase("")) {
+            this.seasonid = selectedSeasonid;
         } else {
             this.seasonid = seasonid;
         }

@@ -85,11 +85,11 @@ public class TeamTableFragment extends Fragment {
         rel = view.findViewById(R.id.rel);
         Log.d(TAG, "onCreateView: " + teamid);
 
-        SegmentedGroup segmented2 = view.findViewById(R.id.optionselect);
+        SegmentedGroup segmented = view.findViewById(R.id.optionselect);
         RadioButton all = view.findViewById(R.id.buttonall);
         all.setChecked(true);
 
-        segmented2.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        segmented.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.buttonhome) {
                     generateDataList(standingglobal, "Home");

@@ -307,14 +307,14 @@ public class TopScorersFragment extends Fragment implements Updateable {
             e.printStackTrace();
         }
     }
-    private void getteam(String teamname) {
+    private void getteam(String teamid) {
         Intent i = new Intent(context, TeamActivity.class);
-        i.putExtra("teamidcheck", teamname);
+        i.putExtra("teamidcheck", teamid);
         context.startActivity(i);
     }
-    private void generateDataList(TopScorers response, String goal) {
+    private void generateDataList(TopScorers response, String type) {
         if (response != null && response.getStatus().equalsIgnoreCase("true") && response.getTopscorersdata().size() > 0) {
-            adapter = new TopScorersAdapter(context, response, goal);
+            adapter = new TopScorersAdapter(context, response, type);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
