@@ -182,15 +182,15 @@ public class AllLeaugesFragment extends Fragment implements View.OnClickListener
 
     @Override
     public void search(String text) {
-        List<Leaugesjsondatum> quotes = new ArrayList<>();
+        List<Leaugesjsondatum> filterlist = new ArrayList<>();
         if (loadeddata != null && loadeddata.getLeaugesjsondata() != null) {
             for (Leaugesjsondatum data : loadeddata.getLeaugesjsondata()) {
                 if (data.getName().toLowerCase().contains(text.toLowerCase())) {
-                    quotes.add(data);
+                    filterlist.add(data);
                 }
             }
             AllLeauge leauges = new AllLeauge();
-            leauges.setLeaugesjsondata(quotes);
+            leauges.setLeaugesjsondata(filterlist);
             adapter.updateList(leauges);
         }
     }

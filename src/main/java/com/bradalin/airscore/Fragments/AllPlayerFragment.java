@@ -136,17 +136,17 @@ public class AllPlayerFragment extends Fragment implements Searchable, Updateabl
     public void search(String text) {
         if (text.length() > 0) {
             isSearch = true;
-            List<Teamplayer> quotes = new ArrayList<>();
+            List<Teamplayer> filterlist = new ArrayList<>();
             if (allplayersdata.size() > 0) {
                 for (Teamplayer data : allplayersdata) {
                     if (data.getCommonname() != null) {
                         if ((data.getCommonname().toLowerCase().contains(text.toLowerCase())) || (data.getTeamname() != null && data.getTeamname().toLowerCase().contains(text.toLowerCase()))) {
-                            quotes.add(data);
+                            filterlist.add(data);
                         }
                     }
                 }
                 if (adapter != null) {
-                    adapter.updateList(quotes, isSearch);
+                    adapter.updateList(filterlist, isSearch);
                 }
             }
         } else {

@@ -137,19 +137,19 @@ public class AllTransfersFragment extends Fragment implements Updateable, Search
     public void search(String text) {
         if (text.length() > 0) {
             isSearch = true;
-            List<Transfersdatum> quotes = new ArrayList<>();
+            List<Transfersdatum> filterlist = new ArrayList<>();
             if (loadeddata != null && loadeddata.getTransfersdata() != null && loadeddata.getTransfersdata().size() > 0) {
                 for (Transfersdatum data : loadeddata.getTransfersdata()) {
                     if (data.getPlayer() != null && data.getPlayer().getFullname() != null) {
                         if (data.getPlayer().getFullname().toLowerCase().contains(text.toLowerCase()) ||
                                 data.getToteamname().toLowerCase().contains(text.toLowerCase())
                                 || data.getFromteamname().toLowerCase().contains(text.toLowerCase())) {
-                            quotes.add(data);
+                            filterlist.add(data);
                         }
                     }
                 }
                 if (adapter != null) {
-                    adapter.updateList(quotes);
+                    adapter.updateList(filterlist);
                 }
             }
         } else {

@@ -76,8 +76,8 @@ public class LeaguesFavouriteFragment extends Fragment implements  Searchable {
 
         if(results != null){
             // Comma-separated list of the favourite league ids
-            for (RealmFavourite article : results) {
-                builder.append(article.getName());
+            for (RealmFavourite favourite : results) {
+                builder.append(favourite.getName());
                 builder.append(",");
             }
 
@@ -144,8 +144,8 @@ public class LeaguesFavouriteFragment extends Fragment implements  Searchable {
         if(adapter != null){
             recycler.setVisibility(View.GONE);
             StringBuilder builder  = new StringBuilder();
-            for (RealmFavourite article : results) {
-                builder.append(article.getName());
+            for (RealmFavourite favourite : results) {
+                builder.append(favourite.getName());
                 builder.append(",");
             }
             String strNotNull = builder.toString().replaceAll(",$", "");

@@ -229,8 +229,8 @@ public class LiveMatchFragment extends Fragment implements Updateable,Searchable
 
     @Override
     public void search(String key) {
-        List<Fixture> tmp = new ArrayList<>();
-        List<UniqueGroup> tmp1 = new ArrayList<>();
+        List<Fixture> fixtures = new ArrayList<>();
+        List<UniqueGroup> uniqueGroups = new ArrayList<>();
         List<String> ids = new ArrayList<>();
 
 
@@ -240,19 +240,19 @@ public class LiveMatchFragment extends Fragment implements Updateable,Searchable
                     for (Fixture fixture : loadeddata.getFixtures()) {
                         if (fixture.getLocalTeam().getLocalTeamData().getName().toLowerCase().contains(key.toLowerCase()) ||
                                 fixture.getVisitorTeam().getLocalTeamData().getName().toLowerCase().contains(key.toLowerCase())) {
-                            tmp.add(fixture);
+                            fixtures.add(fixture);
                             ids.add(fixture.getLeagueId());
                         }
                     }
                     // Keep only the league groups that still have matching fixtures
                     for(UniqueGroup uniqueGroup : loadeddata.getUniqueGroups()){
-                        if(ids.contains(uniqueGroup.getLeagueid()) && !(tmp1.contains(uniqueGroup))){
-                            tmp1.add(uniqueGroup);
+                        if(ids.contains(uniqueGroup.getLeagueid()) && !(uniqueGroups.contains(uniqueGroup))){
+                            uniqueGroups.add(uniqueGroup);
                         }
                     }
                     FixtureModel fixtureModel = new FixtureModel();
-                    fixtureModel.setFixtures(tmp);
-                    fixtureModel.setUniqueGroups(tmp1);
+                    fixtureModel.setFixtures(fixtures);
+                    fixtureModel.setUniqueGroups(uniqueGroups);
                     adapter.updateList(fixtureModel);
                 }
             }

@@ -75,8 +75,8 @@ public class MatchFavouriteFragment extends Fragment implements  Searchable {
         StringBuilder builder  = new StringBuilder();
 
         // Comma-separated list of the favourite match ids
-        for (RealmFavourite article : results) {
-           builder.append(article.getName());
+        for (RealmFavourite favourite : results) {
+           builder.append(favourite.getName());
            builder.append(",");
         }
 
@@ -137,8 +137,8 @@ public class MatchFavouriteFragment extends Fragment implements  Searchable {
         if(adapter != null){
             recycler.setVisibility(View.GONE);
             StringBuilder builder  = new StringBuilder();
-            for (RealmFavourite article : results) {
-               builder.append(article.getName());
+            for (RealmFavourite favourite : results) {
+               builder.append(favourite.getName());
                builder.append(",");
             }
             String strNotNull = builder.toString().replaceAll(",$", "");

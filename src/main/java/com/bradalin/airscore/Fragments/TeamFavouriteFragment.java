@@ -75,8 +75,8 @@ public class TeamFavouriteFragment extends Fragment implements Searchable {
 
 
         StringBuilder s = new StringBuilder();
-        for (RealmFavourite i : results) {
-            s.append(i.getName()).append(",");
+        for (RealmFavourite favourite : results) {
+            s.append(favourite.getName()).append(",");
         }
 
         String str = s.toString().replaceAll(",$", "");
@@ -144,8 +144,8 @@ public class TeamFavouriteFragment extends Fragment implements Searchable {
             recycler.setVisibility(View.GONE);
 
             StringBuilder s = new StringBuilder();
-            for (RealmFavourite i : results) {
-                s.append(i.getName()).append(",");
+            for (RealmFavourite favourite : results) {
+                s.append(favourite.getName()).append(",");
             }
 
             String str = s.toString().replaceAll(",$", "");
@@ -160,9 +160,9 @@ public class TeamFavouriteFragment extends Fragment implements Searchable {
             is_search_enabled = true;
             List<TeamsFavouriteModel> temp = new ArrayList<>();
             if (loadeddata != null && loadeddata.getTeams() != null && loadeddata.getTeams().size() > 0) {
-                for (TeamsFavouriteModel java : loadeddata.getTeams()) {
-                    if (java.getName().toLowerCase().contains(query.toLowerCase())) {
-                        temp.add(java);
+                for (TeamsFavouriteModel team : loadeddata.getTeams()) {
+                    if (team.getName().toLowerCase().contains(query.toLowerCase())) {
+                        temp.add(team);
                     }
                 }
                 if (adapter != null)
