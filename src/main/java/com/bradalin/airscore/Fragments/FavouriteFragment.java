@@ -47,7 +47,6 @@ public class FavouriteFragment extends Fragment implements Searchable {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_favourites, container, false);
-        getActivity();
         viewpager = view.findViewById(R.id.viewpager);
         TabLayout tabLayout = view.findViewById(R.id.tabs);
         setupViewPager(viewpager);

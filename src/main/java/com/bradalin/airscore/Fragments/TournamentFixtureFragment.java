@@ -100,8 +100,7 @@ public class TournamentFixtureFragment extends Fragment implements Updateable {
             @Override
             public void onResponse(Call<FixtureModel> call, Response<FixtureModel> response) {
                 progressbar.setVisibility(View.GONE);
-                FixtureModel response1 = response.body();
-                generateDataList(response1);
+                generateDataList(response.body());
             }
 
             @Override
