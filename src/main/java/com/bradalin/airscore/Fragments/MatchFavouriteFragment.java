@@ -75,8 +75,8 @@ public class MatchFavouriteFragment extends Fragment implements  Searchable {
         StringBuilder builder  = new StringBuilder();
 
         // Comma-separated list of the favourite match ids
-        for (RealmFavourite article : results) {
-           builder.append(article.getName());
+        for (RealmFavourite favourite : results) {
+           builder.append(favourite.getName());
            builder.append(",");
         }
 
@@ -91,8 +91,8 @@ public class MatchFavouriteFragment extends Fragment implements  Searchable {
     private void refreshData(String ids) {
         progressbar.setVisibility(View.VISIBLE);
         GetDataService apiInterface = RetrofitClientInstance.getRetrofitInstance().create(GetDataService.class);
-        Call<FixtureModel> call3 = apiInterface.getfixturebyid(ids);
-        call3.enqueue(new Callback<FixtureModel>() {
+        Call<FixtureModel> call = apiInterface.getfixturebyid(ids);
+        call.enqueue(new Callback<FixtureModel>() {
             @Override
             public void onResponse(Call<FixtureModel> call, Response<FixtureModel> response) {
                 progressbar.setVisibility(View.GONE);
@@ -137,8 +137,8 @@ public class MatchFavouriteFragment extends Fragment implements  Searchable {
         if(adapter != null){
             recycler.setVisibility(View.GONE);
             StringBuilder builder  = new StringBuilder();
-            for (RealmFavourite article : results) {
-               builder.append(article.getName());
+            for (RealmFavourite favourite : results) {
+               builder.append(favourite.getName());
                builder.append(",");
             }
             String strNotNull = builder.toString().replaceAll(",$", "");

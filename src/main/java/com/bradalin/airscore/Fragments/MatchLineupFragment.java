@@ -74,12 +74,12 @@ public class MatchLineupFragment extends Fragment implements UpdateableFixture {
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_lineup, container, false);
 
-        lineupimg = (ImageView) view.findViewById(R.id.lineupimg);
-        txtformation = (TextView) view.findViewById(R.id.txtformation);
-        rl = (RelativeLayout) view.findViewById(R.id.rl);
-        cardTwo = (CardView) view.findViewById(R.id.cardTwo);
+        lineupimg = view.findViewById(R.id.lineupimg);
+        txtformation = view.findViewById(R.id.txtformation);
+        rl = view.findViewById(R.id.rl);
+        cardTwo = view.findViewById(R.id.cardTwo);
 
-        RadioButton homeButton = (RadioButton) view.findViewById(R.id.buttonhometeam);
+        RadioButton homeButton = view.findViewById(R.id.buttonhometeam);
         homeButton.setChecked(true);
 
 
@@ -98,19 +98,19 @@ public class MatchLineupFragment extends Fragment implements UpdateableFixture {
 
     void updateui() {
 
-        lineupimg = (ImageView) view.findViewById(R.id.lineupimg);
+        lineupimg = view.findViewById(R.id.lineupimg);
 
-        RadioButton homeButton = (RadioButton) view.findViewById(R.id.buttonhometeam);
-        RadioButton visitorButton = (RadioButton) view.findViewById(R.id.buttonvisitorteam);
+        RadioButton homeButton = view.findViewById(R.id.buttonhometeam);
+        RadioButton visitorButton = view.findViewById(R.id.buttonvisitorteam);
         homeButton.setText(fixture.getLocalTeam().getLocalTeamData().getName());
         visitorButton.setText(fixture.getVisitorTeam().getLocalTeamData().getName());
 
-        RecyclerView players = (RecyclerView) view.findViewById(R.id.players);
-        RecyclerView subs = (RecyclerView) view.findViewById(R.id.subs);
-        RecyclerView bench = (RecyclerView) view.findViewById(R.id.bench);
+        RecyclerView players = view.findViewById(R.id.players);
+        RecyclerView subs = view.findViewById(R.id.subs);
+        RecyclerView bench = view.findViewById(R.id.bench);
 
-        TextView homename = (TextView) view.findViewById(R.id.homename);
-        TextView visitorname = (TextView) view.findViewById(R.id.visitorname);
+        TextView homename = view.findViewById(R.id.homename);
+        TextView visitorname = view.findViewById(R.id.visitorname);
 
         long homeid = Long.parseLong(fixture.getLocalteamId());
         long visitorid = Long.parseLong(fixture.getVisitorteamId());
@@ -158,18 +158,18 @@ public class MatchLineupFragment extends Fragment implements UpdateableFixture {
 
         // the team whose button is checked (a live update keeps the visitors shown)
         boolean visitorshown = visitorButton.isChecked();
-        RecyclerView.LayoutManager reLayoutManager = new LinearLayoutManager(context);
-        players.setLayoutManager(reLayoutManager);
+        RecyclerView.LayoutManager playersLayoutManager = new LinearLayoutManager(context);
+        players.setLayoutManager(playersLayoutManager);
         players.setAdapter(visitorshown ? visitor : home);
 
         //subs
-        RecyclerView.LayoutManager redLayoutManager = new LinearLayoutManager(context);
-        subs.setLayoutManager(redLayoutManager);
+        RecyclerView.LayoutManager subsLayoutManager = new LinearLayoutManager(context);
+        subs.setLayoutManager(subsLayoutManager);
         subs.setAdapter(visitorshown ? visitorsubsadapter : homesubsadapter);
 
         //bench
-        RecyclerView.LayoutManager rehLayoutManager = new LinearLayoutManager(context);
-        bench.setLayoutManager(rehLayoutManager);
+        RecyclerView.LayoutManager benchLayoutManager = new LinearLayoutManager(context);
+        bench.setLayoutManager(benchLayoutManager);
         bench.setAdapter(visitorshown ? visitorbenchapter : homebenchadapter);
 
         String formation = visitorshown ? fixture.getFormations().getVisitorteamFormation() : fixture.getFormations().getLocalteamFormation();
@@ -184,24 +184,24 @@ public class MatchLineupFragment extends Fragment implements UpdateableFixture {
         homename.setText(getString(R.string.splayers));
         visitorname.setText(getString(R.string.ssubs));
 
-        SegmentedGroup sg = (SegmentedGroup) view.findViewById(R.id.teamselection);
+        SegmentedGroup sg = view.findViewById(R.id.teamselection);
         sg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case R.id.buttonhometeam:
-                        RecyclerView.LayoutManager r1 = new LinearLayoutManager(context);
-                        players.setLayoutManager(r1);
+                        RecyclerView.LayoutManager homePlayersLayoutManager = new LinearLayoutManager(context);
+                        players.setLayoutManager(homePlayersLayoutManager);
                         players.setAdapter(home);
 
                         //subs
-                        RecyclerView.LayoutManager r2 = new LinearLayoutManager(context);
-                        subs.setLayoutManager(r2);
+                        RecyclerView.LayoutManager homeSubsLayoutManager = new LinearLayoutManager(context);
+                        subs.setLayoutManager(homeSubsLayoutManager);
                         subs.setAdapter(homesubsadapter);
 
                         //bench
-                        RecyclerView.LayoutManager r3 = new LinearLayoutManager(context);
-                        bench.setLayoutManager(r3);
+                        RecyclerView.LayoutManager homeBenchLayoutManager = new LinearLayoutManager(context);
+                        bench.setLayoutManager(homeBenchLayoutManager);
                         bench.setAdapter(homebenchadapter);
                         if (fixture.getFormations().getLocalteamFormation() != null) {
                             if (getDrawable(context, fixture.getFormations().getLocalteamFormation()) != null) {
@@ -215,18 +215,18 @@ public class MatchLineupFragment extends Fragment implements UpdateableFixture {
 
                         break;
                     case R.id.buttonvisitorteam:
-                        RecyclerView.LayoutManager r11 = new LinearLayoutManager(context);
-                        players.setLayoutManager(r11);
+                        RecyclerView.LayoutManager visitorPlayersLayoutManager = new LinearLayoutManager(context);
+                        players.setLayoutManager(visitorPlayersLayoutManager);
                         players.setAdapter(visitor);
 
                         //subs
-                        RecyclerView.LayoutManager r22 = new LinearLayoutManager(context);
-                        subs.setLayoutManager(r22);
+                        RecyclerView.LayoutManager visitorSubsLayoutManager = new LinearLayoutManager(context);
+                        subs.setLayoutManager(visitorSubsLayoutManager);
                         subs.setAdapter(visitorsubsadapter);
 
                         //bench
-                        RecyclerView.LayoutManager r33 = new LinearLayoutManager(context);
-                        bench.setLayoutManager(r33);
+                        RecyclerView.LayoutManager visitorBenchLayoutManager = new LinearLayoutManager(context);
+                        bench.setLayoutManager(visitorBenchLayoutManager);
                         bench.setAdapter(visitorbenchapter);
 
                         if (fixture.getFormations().getVisitorteamFormation() != null) {

@@ -77,31 +77,31 @@ public class MatchOddsFragment extends Fragment implements UpdateableFixture {
     }
 
     void updateui() {
-        recyclerView = (RecyclerView) view.findViewById(R.id.oddsrecycler);
-        oddspinner = (Spinner) view.findViewById(R.id.oddspinner);
+        recyclerView = view.findViewById(R.id.oddsrecycler);
+        oddspinner = view.findViewById(R.id.oddspinner);
         lbl3ll = view.findViewById(R.id.lbl3ll);
         lbl2ll = view.findViewById(R.id.lbl2ll);
 
-        lbl1 = (TextView) view.findViewById(R.id.lbl1);
-        lbl2 = (TextView) view.findViewById(R.id.lbl2);
-        lbl3 = (TextView) view.findViewById(R.id.lbl3);
-        lbl21 = (TextView) view.findViewById(R.id.lbl21);
-        lbl22 = (TextView) view.findViewById(R.id.lbl22);
+        lbl1 = view.findViewById(R.id.lbl1);
+        lbl2 = view.findViewById(R.id.lbl2);
+        lbl3 = view.findViewById(R.id.lbl3);
+        lbl21 = view.findViewById(R.id.lbl21);
+        lbl22 = view.findViewById(R.id.lbl22);
 
 
-        final ArrayList<String> obtain = new ArrayList<String>();
-        obtain.add("3Way Result");
-        obtain.add("Over/Under 1.5");
-        obtain.add("Over/Under 2.5");
-        obtain.add("Over/Under 3.5");
-        obtain.add("Double Chance");
-        obtain.add("Both Teams To Score");
+        final ArrayList<String> marketnames = new ArrayList<String>();
+        marketnames.add("3Way Result");
+        marketnames.add("Over/Under 1.5");
+        marketnames.add("Over/Under 2.5");
+        marketnames.add("Over/Under 3.5");
+        marketnames.add("Double Chance");
+        marketnames.add("Both Teams To Score");
 
         final List<PurpleDatum> datatoshow = new ArrayList<>();
-        for (PurpleDatum name : fixture.getOdds().getData()) {
-            if (name != null) {
-                if (obtain.contains(name.getName())) {
-                    datatoshow.add(name);
+        for (PurpleDatum market : fixture.getOdds().getData()) {
+            if (market != null) {
+                if (marketnames.contains(market.getName())) {
+                    datatoshow.add(market);
                 }
             }
         }
@@ -110,8 +110,8 @@ public class MatchOddsFragment extends Fragment implements UpdateableFixture {
         for (int i = 0; i < datatoshow.size(); i++) {
             spinnerdata.add(datatoshow.get(i));
         }
-        OddSpinAdapter adapter = new OddSpinAdapter(context, R.layout.item_oddsspinner, R.id.betname, spinnerdata);
-        oddspinner.setAdapter(adapter);
+        OddSpinAdapter spinAdapter = new OddSpinAdapter(context, R.layout.item_oddsspinner, R.id.betname, spinnerdata);
+        oddspinner.setAdapter(spinAdapter);
 
 
         oddspinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -155,10 +155,10 @@ public class MatchOddsFragment extends Fragment implements UpdateableFixture {
                     t.add(getString(R.string.over));
 
                 }
-                MatchOddsFragment.this.adapter = new MatchOddsInnerAdapter(context, datatoshow.get(position).getBookmaker().getData(), t.size(),spinnerdata.get(position).getName());
+                adapter = new MatchOddsInnerAdapter(context, datatoshow.get(position).getBookmaker().getData(), t.size(),spinnerdata.get(position).getName());
                 RecyclerView.LayoutManager recyclerViewlayoutManager = new LinearLayoutManager(context);
                 recyclerView.setLayoutManager(recyclerViewlayoutManager);
-                recyclerView.setAdapter(MatchOddsFragment.this.adapter);
+                recyclerView.setAdapter(adapter);
             }
 
             @Override

@@ -79,17 +79,17 @@ public class TeamTableFragment extends Fragment {
             Bundle savedInstanceState
     ) {
         View view = inflater.inflate(R.layout.fragment_table, container, false);
-        progressbar = (SpinKitView) view.findViewById(R.id.spin_kit);
+        progressbar = view.findViewById(R.id.spin_kit);
         recyclerView = view.findViewById(R.id.tablerecycler);
         nodatafound = view.findViewById(R.id.nodatafound);
         rel = view.findViewById(R.id.rel);
         Log.d(TAG, "onCreateView: " + teamid);
 
-        SegmentedGroup segmented2 = view.findViewById(R.id.optionselect);
+        SegmentedGroup segmented = view.findViewById(R.id.optionselect);
         RadioButton all = view.findViewById(R.id.buttonall);
         all.setChecked(true);
 
-        segmented2.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        segmented.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.buttonhome) {
                     generateDataList(standingglobal, "Home");
