@@ -124,11 +124,11 @@ public class FavouriteTeamAdapter extends RecyclerView.Adapter<FavouriteTeamAdap
         CustomViewHolder(View view) {
             super(view);
             mView = view;
-            teamtitle = (TextView) mView.findViewById(R.id.teamtitle);
-            founded = (TextView) mView.findViewById(R.id.founded);
-            playerphoto = (ImageView) mView.findViewById(R.id.playerphoto);
-            parent=(LinearLayout)mView.findViewById(R.id.parent);
-            favourite=(ImageView)mView.findViewById(R.id.favourite);
+            teamtitle = mView.findViewById(R.id.teamtitle);
+            founded = mView.findViewById(R.id.founded);
+            playerphoto = mView.findViewById(R.id.playerphoto);
+            parent=mView.findViewById(R.id.parent);
+            favourite=mView.findViewById(R.id.favourite);
         }
     }
 

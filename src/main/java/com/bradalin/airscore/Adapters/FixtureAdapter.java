@@ -239,12 +239,12 @@ public class FixtureAdapter extends RecyclerView.Adapter<FixtureAdapter.CustomVi
         CustomViewHolder(View view) {
             super(view);
             mView = view;
-            card_view = (CardView)mView.findViewById(R.id.card_view);
-            leauge_title = (TextView) mView.findViewById(R.id.leauge_title);
-            leauge_logo = (ImageView) mView.findViewById(R.id.leauge_logo);
-            innerrecycler = (RecyclerView) mView.findViewById(R.id.innerrecycler);
-            titleLayout = (RelativeLayout) mView.findViewById(R.id.titleLayout);
-            adView = (AdView) mView.findViewById(R.id.adView);
+            card_view = mView.findViewById(R.id.card_view);
+            leauge_title = mView.findViewById(R.id.leauge_title);
+            leauge_logo = mView.findViewById(R.id.leauge_logo);
+            innerrecycler = mView.findViewById(R.id.innerrecycler);
+            titleLayout = mView.findViewById(R.id.titleLayout);
+            adView = mView.findViewById(R.id.adView);
         }
     }
 

@@ -340,18 +340,18 @@ public class FixtureInnerAdapter extends RecyclerView.Adapter<FixtureInnerAdapte
         CustomViewHolder(View view) {
             super(view);
             mView = view;
-            homeTeam = (TextView) mView.findViewById(R.id.homeTeam);
-            mainLayout = (LinearLayout) mView.findViewById(R.id.mainLayout);
-            matchdate = (TextView) mView.findViewById(R.id.matchdate);
-            time = (TextView) mView.findViewById(R.id.time);
-            awayTeam = (TextView) mView.findViewById(R.id.awayTeam);
-            homeTeamLogo = (ImageView) mView.findViewById(R.id.homeTeamLogo);
-            awayTeamLogo = (ImageView) mView.findViewById(R.id.awayTeamLogo);
-            remove = (ImageView) mView.findViewById(R.id.remove);
-            adView = (AdView) mView.findViewById(R.id.adView);
-            carddata = (LinearLayout) mView.findViewById(R.id.carddata);
-            status = (TextView) mView.findViewById(R.id.status);
-            minute = (TextView) mView.findViewById(R.id.minute);
+            homeTeam = mView.findViewById(R.id.homeTeam);
+            mainLayout = mView.findViewById(R.id.mainLayout);
+            matchdate = mView.findViewById(R.id.matchdate);
+            time = mView.findViewById(R.id.time);
+            awayTeam = mView.findViewById(R.id.awayTeam);
+            homeTeamLogo = mView.findViewById(R.id.homeTeamLogo);
+            awayTeamLogo = mView.findViewById(R.id.awayTeamLogo);
+            remove = mView.findViewById(R.id.remove);
+            adView = mView.findViewById(R.id.adView);
+            carddata = mView.findViewById(R.id.carddata);
+            status = mView.findViewById(R.id.status);
+            minute = mView.findViewById(R.id.minute);
         }
     }
 }

@@ -59,7 +59,7 @@ public class GoalsAdapter extends RecyclerView.Adapter<GoalsAdapter.CustomViewHo
         CustomViewHolder(View view) {
             super(view);
             mView = view;
-            title = (TextView) mView.findViewById(R.id.title);
+            title = mView.findViewById(R.id.title);
             if (!ishome) {
                 title.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
             } else {

@@ -98,9 +98,9 @@ public class InjuriesAdapter extends RecyclerView.Adapter<InjuriesAdapter.Custom
         CustomViewHolder(View view) {
             super(view);
             mView = view;
-            title = (TextView) mView.findViewById(R.id.title);
-            dates = (TextView) mView.findViewById(R.id.dates);
-            logo = (ImageView) mView.findViewById(R.id.logo);
+            title = mView.findViewById(R.id.title);
+            dates = mView.findViewById(R.id.dates);
+            logo = mView.findViewById(R.id.logo);
             logo.setImageResource(R.drawable.ic_injury);
         }
     }

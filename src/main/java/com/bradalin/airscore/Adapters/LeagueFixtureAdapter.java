@@ -225,12 +225,12 @@ public class LeagueFixtureAdapter extends RecyclerView.Adapter<LeagueFixtureAdap
             super(itemView);
 
             mView = itemView;
-            leauge_title = (TextView) mView.findViewById(R.id.leauge_title);
-            leauge_logo = (ImageView) mView.findViewById(R.id.leauge_logo);
+            leauge_title = mView.findViewById(R.id.leauge_title);
+            leauge_logo = mView.findViewById(R.id.leauge_logo);
             leauge_logo.setVisibility(View.GONE);
-            innerrecycler = (RecyclerView) mView.findViewById(R.id.innerrecycler);
-            card_view = (CardView) mView.findViewById(R.id.card_view);
-            adView = (AdView) mView.findViewById(R.id.adView);
+            innerrecycler = mView.findViewById(R.id.innerrecycler);
+            card_view = mView.findViewById(R.id.card_view);
+            adView = mView.findViewById(R.id.adView);
 
         }
     }

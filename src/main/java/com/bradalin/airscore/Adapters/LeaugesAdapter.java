@@ -252,14 +252,14 @@ public class LeaugesAdapter extends RecyclerView.Adapter<LeaugesAdapter.CustomVi
 
             mView = itemView;
 
-            parent = (LinearLayout) mView.findViewById(R.id.parent);
+            parent = mView.findViewById(R.id.parent);
 
-            leauge_title = (TextView) mView.findViewById(R.id.leauge_title);
-            country_title = (TextView) mView.findViewById(R.id.country_title);
-            leauge_logo = (ImageView) mView.findViewById(R.id.leauge_logo);
-            favourite = (ImageView) mView.findViewById(R.id.favourite);
-            adView = (AdView) mView.findViewById(R.id.adView);
-            titleLayout = (RelativeLayout) mView.findViewById(R.id.titleLayout);
+            leauge_title = mView.findViewById(R.id.leauge_title);
+            country_title = mView.findViewById(R.id.country_title);
+            leauge_logo = mView.findViewById(R.id.leauge_logo);
+            favourite = mView.findViewById(R.id.favourite);
+            adView = mView.findViewById(R.id.adView);
+            titleLayout = mView.findViewById(R.id.titleLayout);
         }
     }
 

@@ -236,17 +236,17 @@ public class LineupPlayersAdapter extends RecyclerView.Adapter<LineupPlayersAdap
             super(itemView);
 
             mView = itemView;
-            title = (TextView) mView.findViewById(R.id.title);
-            desc = (TextView) mView.findViewById(R.id.desc);
-            desc1 = (TextView) mView.findViewById(R.id.desc1);
-            desc2 = (TextView) mView.findViewById(R.id.desc2);
-            desc3 = (TextView) mView.findViewById(R.id.desc3);
-            icon = (ImageView) mView.findViewById(R.id.icon);
-            desc1ll = (LinearLayout) mView.findViewById(R.id.desc1ll);
-            desc2ll = (LinearLayout) mView.findViewById(R.id.desc2ll);
-            desc3ll = (LinearLayout) mView.findViewById(R.id.desc3ll);
-            adView = (AdView) mView.findViewById(R.id.adView);
-            cardview = (CardView) mView.findViewById(R.id.card_view);
+            title = mView.findViewById(R.id.title);
+            desc = mView.findViewById(R.id.desc);
+            desc1 = mView.findViewById(R.id.desc1);
+            desc2 = mView.findViewById(R.id.desc2);
+            desc3 = mView.findViewById(R.id.desc3);
+            icon = mView.findViewById(R.id.icon);
+            desc1ll = mView.findViewById(R.id.desc1ll);
+            desc2ll = mView.findViewById(R.id.desc2ll);
+            desc3ll = mView.findViewById(R.id.desc3ll);
+            adView = mView.findViewById(R.id.adView);
+            cardview = mView.findViewById(R.id.card_view);
         }
     }
 

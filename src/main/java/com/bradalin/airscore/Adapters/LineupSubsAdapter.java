@@ -63,9 +63,9 @@ public class LineupSubsAdapter extends RecyclerView.Adapter<LineupSubsAdapter.Cu
         CustomViewHolder(View itemView) {
             super(itemView);
             mView = itemView;
-            in = (TextView) mView.findViewById(R.id.in);
-            out = (TextView) mView.findViewById(R.id.out);
-            minute = (TextView) mView.findViewById(R.id.minute);
+            in = mView.findViewById(R.id.in);
+            out = mView.findViewById(R.id.out);
+            minute = mView.findViewById(R.id.minute);
         }
     }
 }

@@ -107,10 +107,10 @@ public class TeamPlayersAdapter extends RecyclerView.Adapter<TeamPlayersAdapter.
             holder.country.setText(playerdata.getPosition());
 
             if(playerdata.getPlayerstatsfromplayer().getData()!=null && playerdata.getPlayerstatsfromplayer().getData().size()>0) {
-                holder.minute.setText("" + ((Teamplayer.Playerstatsfromplayer.Datum) playerdata.getPlayerstatsfromplayer().getData().get(0)).getMinutes());
-                holder.goals.setText("" + ((Teamplayer.Playerstatsfromplayer.Datum) playerdata.getPlayerstatsfromplayer().getData().get(0)).getGoals());
-                holder.assists.setText("" + ((Teamplayer.Playerstatsfromplayer.Datum) playerdata.getPlayerstatsfromplayer().getData().get(0)).getAssists());
-                holder.redcard.setText("" + ((Teamplayer.Playerstatsfromplayer.Datum) playerdata.getPlayerstatsfromplayer().getData().get(0)).getRedcards());
+                holder.minute.setText("" + playerdata.getPlayerstatsfromplayer().getData().get(0).getMinutes());
+                holder.goals.setText("" + playerdata.getPlayerstatsfromplayer().getData().get(0).getGoals());
+                holder.assists.setText("" + playerdata.getPlayerstatsfromplayer().getData().get(0).getAssists());
+                holder.redcard.setText("" + playerdata.getPlayerstatsfromplayer().getData().get(0).getRedcards());
             }else{
                 holder.minute.setText("-");
                 holder.goals.setText("-");
