@@ -48,8 +48,7 @@ public class FavouriteTeamAdapter extends RecyclerView.Adapter<FavouriteTeamAdap
     @Override
     public CustomViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         View layoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_team_favourite, viewGroup, false);
-        CustomViewHolder rcv = new CustomViewHolder(layoutView);
-        return rcv;
+        return new CustomViewHolder(layoutView);
     }
 
     @Override

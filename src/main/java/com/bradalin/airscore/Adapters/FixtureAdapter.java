@@ -110,8 +110,7 @@ public class FixtureAdapter extends RecyclerView.Adapter<FixtureAdapter.CustomVi
     @Override
     public CustomViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         View layoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_fixture, viewGroup, false);
-        CustomViewHolder rcv = new CustomViewHolder(layoutView);
-        return rcv;
+        return new CustomViewHolder(layoutView);
     }
 
     @Override

@@ -55,8 +55,7 @@ public class LeaugesAdapter extends RecyclerView.Adapter<LeaugesAdapter.CustomVi
         for (int i = 0; i < dataList.getLeaugesjsondata().size(); i++) {
 
             Leaugesjsondatum match = dataList.getLeaugesjsondata().get(i);
-            RealmResults<RealmFavourite> result = null;
-            result = results.where().equalTo("name", match.getLeaugeid()).equalTo("type", "league").findAll();
+            RealmResults<RealmFavourite> result = results.where().equalTo("name", match.getLeaugeid()).equalTo("type", "league").findAll();
             if (result.size() > 0) {
 
                 dataList.getLeaugesjsondata().get(i).setFavourite(true);
@@ -170,9 +169,7 @@ public class LeaugesAdapter extends RecyclerView.Adapter<LeaugesAdapter.CustomVi
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, LeagueDetailsActivity.class);
-                    Gson gson = new Gson();
-                    String data = gson.toJson(leaugeDatum);
-                    intent.putExtra("league", data);
+                    intent.putExtra("league", new Gson().toJson(leaugeDatum));
                     context.startActivity(intent);
                 }
             });
@@ -213,10 +210,7 @@ public class LeaugesAdapter extends RecyclerView.Adapter<LeaugesAdapter.CustomVi
                         RealmFavourite realmfav = realm.createObject(RealmFavourite.class, UUID.randomUUID().toString());
                         realmfav.setType("league");
                         realmfav.setName(leaugeDatum.getLeaugeid());
-                        Gson gson = new Gson();
-                        String json = gson.toJson(leaugeDatum);
-
-                        realmfav.setValue(json);
+                        realmfav.setValue(new Gson().toJson(leaugeDatum));
                         realm.commitTransaction();
 
                         holder.favourite.setImageResource(R.drawable.ic_icon_ic_star_filled);

@@ -19,7 +19,6 @@ import com.google.android.gms.ads.AdView;
 import com.squareup.picasso.Picasso;
 import com.bradalin.airscore.Activities.PlayerActivity;
 import com.bradalin.airscore.Model.Teamplayer;
-import com.bradalin.airscore.Model.Teamstatedata;
 import com.bradalin.airscore.R;
 import com.bradalin.airscore.Utils.Constant;
 
@@ -37,7 +36,6 @@ public class TeamPlayersAdapter extends RecyclerView.Adapter<TeamPlayersAdapter.
         int count = 0;
         for(int i = 6 ; i < playerlist.size() ; i+=6){
             count++;
-            Teamstatedata data = new Teamstatedata();
             playerlist.add(i,new Teamplayer(context.getString(R.string.advertismentid)));
             if(count == 2){
                 break;

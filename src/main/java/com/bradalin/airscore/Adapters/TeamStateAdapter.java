@@ -37,7 +37,6 @@ public class TeamStateAdapter extends RecyclerView.Adapter<TeamStateAdapter.Cust
         int count = 0;
         for(int i = 10 ; i < values.size() ; i+=10){
             count++;
-            Teamstatedata data = new Teamstatedata();
             values.add(i,new Teamstatedata.Teamstatedatum(context.getString(R.string.advertismentid)));
             if(count == 2){
                break;

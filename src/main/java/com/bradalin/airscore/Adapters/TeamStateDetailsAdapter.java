@@ -14,7 +14,6 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.bradalin.airscore.Model.TeamStateCommonModel;
-import com.bradalin.airscore.Model.Teamstatedata;
 import com.bradalin.airscore.R;
 
 import java.util.List;
@@ -32,7 +31,6 @@ public class TeamStateDetailsAdapter extends RecyclerView.Adapter<TeamStateDetai
         int adcount = 0;
         for (int i = 8; i < this.values.size(); i += 8) {
             adcount++;
-            Teamstatedata teamstatedata = new Teamstatedata();
             this.values.add(i, new TeamStateCommonModel(context.getString(R.string.advertismentid)));
             if (adcount >= 2) {
                 break;
