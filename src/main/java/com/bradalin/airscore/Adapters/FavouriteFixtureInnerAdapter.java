@@ -50,12 +50,12 @@ public class FavouriteFixtureInnerAdapter extends RecyclerView.Adapter<Favourite
         this.shouldDateShow = shouldDateShow;
         this.isDelete = isDelete;
 
-        int i2=0;
+        int count=0;
         for(int i=6;i<this.dataList.size();i=i+6)
         {
-            i2++;
+            count++;
             this.dataList.add(i, new Fixture(context.getString(R.string.advertismentid)));
-            if(i2>=3)
+            if(count>=3)
             {
                 break;
             }
@@ -68,12 +68,12 @@ public class FavouriteFixtureInnerAdapter extends RecyclerView.Adapter<Favourite
         this.isDelete = isDelete;
         this.frg = frg;
 
-        int i2=0;
+        int count=0;
         for(int i=6;i<this.dataList.size();i=i+6)
         {
-            i2++;
+            count++;
             this.dataList.add(i, new Fixture(context.getString(R.string.advertismentid)));
-            if(i2>=3)
+            if(count>=3)
             {
                 break;
             }
@@ -84,12 +84,12 @@ public class FavouriteFixtureInnerAdapter extends RecyclerView.Adapter<Favourite
         this.context = context;
         this.dataList = dataList;
 
-        int i2=0;
+        int count=0;
         for(int i=6;i<this.dataList.size();i=i+6)
         {
-            i2++;
+            count++;
             this.dataList.add(i, new Fixture(context.getString(R.string.advertismentid)));
-            if(i2>=3)
+            if(count>=3)
             {
                 break;
             }
@@ -100,12 +100,12 @@ public class FavouriteFixtureInnerAdapter extends RecyclerView.Adapter<Favourite
         this.context = context;
         this.dataList = dataList;
         this.shouldDateShow = shouldDateShow;
-        int i2=0;
+        int count=0;
         for(int i=6;i<this.dataList.size();i=i+6)
         {
-            i2++;
+            count++;
             this.dataList.add(i, new Fixture(context.getString(R.string.advertismentid)));
-            if(i2>=3)
+            if(count>=3)
             {
                 break;
             }

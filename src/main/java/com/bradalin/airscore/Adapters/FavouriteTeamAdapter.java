@@ -46,7 +46,7 @@ public class FavouriteTeamAdapter extends RecyclerView.Adapter<FavouriteTeamAdap
     }
 
     @Override
-    public CustomViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public CustomViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View layoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_team_favourite, viewGroup, false);
         return new CustomViewHolder(layoutView);
     }

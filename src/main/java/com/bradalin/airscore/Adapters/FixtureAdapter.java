@@ -108,7 +108,7 @@ public class FixtureAdapter extends RecyclerView.Adapter<FixtureAdapter.CustomVi
     }
 
     @Override
-    public CustomViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public CustomViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View layoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_fixture, viewGroup, false);
         return new CustomViewHolder(layoutView);
     }

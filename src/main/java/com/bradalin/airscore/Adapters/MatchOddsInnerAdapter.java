@@ -28,16 +28,16 @@ public class MatchOddsInnerAdapter extends RecyclerView.Adapter<MatchOddsInnerAd
     String name;
     MatchOddsInnerLeveltwoAdapter adapter;
 
-    public MatchOddsInnerAdapter(Context mainActivity, List<BookmakerDatum> data, int i, String s) {
-        this.context = mainActivity;
-        this.name = s;
+    public MatchOddsInnerAdapter(Context context, List<BookmakerDatum> data, int maxOdds, String name) {
+        this.context = context;
+        this.name = name;
         this.dataList = new ArrayList<>();
         for (BookmakerDatum bookmakerDatum : data) {
             dataList.add(bookmakerDatum);
         }
 
         for (BookmakerDatum item : data) {
-            if (item.getOdds().getData().size() > i) {
+            if (item.getOdds().getData().size() > maxOdds) {
                 dataList.remove(item);
             }
         }

@@ -44,7 +44,7 @@ public class MatchStateAdapter extends RecyclerView.Adapter<MatchStateAdapter.Cu
 
     @NonNull
     @Override
-    public CustomViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public CustomViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_stats, viewGroup, false);
         return new CustomViewHolder(view);
     }

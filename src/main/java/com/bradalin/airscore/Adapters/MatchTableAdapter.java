@@ -77,7 +77,7 @@ public class MatchTableAdapter extends RecyclerView.Adapter<MatchTableAdapter.Cu
 
     @NonNull
     @Override
-    public CustomViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public CustomViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_standings, viewGroup, false);
         return new CustomViewHolder(view);
     }

@@ -55,7 +55,7 @@ public class MatchTableInnerAdapter extends RecyclerView.Adapter<MatchTableInner
 
     @NonNull
     @Override
-    public CustomViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public CustomViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_standings_inner, viewGroup, false);
         return new CustomViewHolder(view);
     }
