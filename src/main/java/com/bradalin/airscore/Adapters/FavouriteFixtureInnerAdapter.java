@@ -194,11 +194,11 @@ public class FavouriteFixtureInnerAdapter extends RecyclerView.Adapter<Favourite
                     public void onClick(View v) {
                         Realm realm = Realm.getDefaultInstance();
                         realm.beginTransaction();
-                        RealmFavourite folder = realm.where(RealmFavourite.class)
+                        RealmFavourite favourite = realm.where(RealmFavourite.class)
                                 .equalTo("name", f.getMatchid())
                                 .equalTo("type", "match").findFirst();
-                        if (folder != null) {
-                            folder.deleteFromRealm();
+                        if (favourite != null) {
+                            favourite.deleteFromRealm();
                             realm.commitTransaction();
                         } else {
                             realm.cancelTransaction();

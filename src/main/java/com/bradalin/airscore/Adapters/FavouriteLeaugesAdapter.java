@@ -84,9 +84,9 @@ public class FavouriteLeaugesAdapter extends RecyclerView.Adapter<FavouriteLeaug
             @Override
             public void onClick(View v) {
                 realm.beginTransaction();
-                RealmFavourite folder = realm.where(RealmFavourite.class).equalTo("name",f.getLeaugeid()).equalTo("type","league").findFirst();
-                if (folder != null) {
-                    folder.deleteFromRealm();
+                RealmFavourite favourite = realm.where(RealmFavourite.class).equalTo("name",f.getLeaugeid()).equalTo("type","league").findFirst();
+                if (favourite != null) {
+                    favourite.deleteFromRealm();
                     realm.commitTransaction();
                 } else {
                     realm.cancelTransaction();

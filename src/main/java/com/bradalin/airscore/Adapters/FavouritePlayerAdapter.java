@@ -69,9 +69,9 @@ public class FavouritePlayerAdapter extends RecyclerView.Adapter<FavouritePlayer
             @Override
             public void onClick(View v) {
                 realm.beginTransaction();
-                RealmFavourite folder = realm.where(RealmFavourite.class).equalTo("name",f.getPlayerid()).equalTo("type","player").findFirst();
-                if (folder != null) {
-                    folder.deleteFromRealm();
+                RealmFavourite favourite = realm.where(RealmFavourite.class).equalTo("name",f.getPlayerid()).equalTo("type","player").findFirst();
+                if (favourite != null) {
+                    favourite.deleteFromRealm();
                     realm.commitTransaction();
                 } else {
                     realm.cancelTransaction();

@@ -54,8 +54,8 @@ public class LeaugesAdapter extends RecyclerView.Adapter<LeaugesAdapter.CustomVi
 
         for (int i = 0; i < dataList.getLeaugesjsondata().size(); i++) {
 
-            Leaugesjsondatum match = dataList.getLeaugesjsondata().get(i);
-            RealmResults<RealmFavourite> result = results.where().equalTo("name", match.getLeaugeid()).equalTo("type", "league").findAll();
+            Leaugesjsondatum league = dataList.getLeaugesjsondata().get(i);
+            RealmResults<RealmFavourite> result = results.where().equalTo("name", league.getLeaugeid()).equalTo("type", "league").findAll();
             if (result.size() > 0) {
 
                 dataList.getLeaugesjsondata().get(i).setFavourite(true);
@@ -78,10 +78,10 @@ public class LeaugesAdapter extends RecyclerView.Adapter<LeaugesAdapter.CustomVi
 
         for (int i = 0; i < this.dataList.getLeaugesjsondata().size(); i++) {
 
-            Leaugesjsondatum match = this.dataList.getLeaugesjsondata().get(i);
+            Leaugesjsondatum league = this.dataList.getLeaugesjsondata().get(i);
             RealmResults<RealmFavourite> result = null;
-            if (match.getLeaugeid() != null) {
-                result = results.where().equalTo("name", match.getLeaugeid()).equalTo("type", "league").findAll();
+            if (league.getLeaugeid() != null) {
+                result = results.where().equalTo("name", league.getLeaugeid()).equalTo("type", "league").findAll();
                 if (result.size() > 0) {
 
                     this.dataList.getLeaugesjsondata().get(i).setFavourite(true);

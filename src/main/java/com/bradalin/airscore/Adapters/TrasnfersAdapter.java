@@ -117,8 +117,8 @@ public class TrasnfersAdapter extends RecyclerView.Adapter<TrasnfersAdapter.Cust
             SimpleDateFormat output = new SimpleDateFormat("dd MMMM, yyyy");
 
             try {
-                String oneWayTripDate = output.format(input.parse(transfer.getDate()));
-                holder.transferdate.setText(oneWayTripDate);
+                String transferDate = output.format(input.parse(transfer.getDate()));
+                holder.transferdate.setText(transferDate);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
