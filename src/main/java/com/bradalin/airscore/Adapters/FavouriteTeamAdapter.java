@@ -46,10 +46,9 @@ public class FavouriteTeamAdapter extends RecyclerView.Adapter<FavouriteTeamAdap
     }
 
     @Override
-    public CustomViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public CustomViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View layoutView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_team_favourite, viewGroup, false);
-        CustomViewHolder rcv = new CustomViewHolder(layoutView);
-        return rcv;
+        return new CustomViewHolder(layoutView);
     }
 
     @Override
@@ -124,11 +123,11 @@ public class FavouriteTeamAdapter extends RecyclerView.Adapter<FavouriteTeamAdap
         CustomViewHolder(View view) {
             super(view);
             mView = view;
-            teamtitle = (TextView) mView.findViewById(R.id.teamtitle);
-            founded = (TextView) mView.findViewById(R.id.founded);
-            playerphoto = (ImageView) mView.findViewById(R.id.playerphoto);
-            parent=(LinearLayout)mView.findViewById(R.id.parent);
-            favourite=(ImageView)mView.findViewById(R.id.favourite);
+            teamtitle = mView.findViewById(R.id.teamtitle);
+            founded = mView.findViewById(R.id.founded);
+            playerphoto = mView.findViewById(R.id.playerphoto);
+            parent=mView.findViewById(R.id.parent);
+            favourite=mView.findViewById(R.id.favourite);
         }
     }
 

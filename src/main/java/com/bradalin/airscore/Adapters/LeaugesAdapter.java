@@ -54,9 +54,8 @@ public class LeaugesAdapter extends RecyclerView.Adapter<LeaugesAdapter.CustomVi
 
         for (int i = 0; i < dataList.getLeaugesjsondata().size(); i++) {
 
-            Leaugesjsondatum match = dataList.getLeaugesjsondata().get(i);
-            RealmResults<RealmFavourite> result = null;
-            result = results.where().equalTo("name", match.getLeaugeid()).equalTo("type", "league").findAll();
+            Leaugesjsondatum league = dataList.getLeaugesjsondata().get(i);
+            RealmResults<RealmFavourite> result = results.where().equalTo("name", league.getLeaugeid()).equalTo("type", "league").findAll();
             if (result.size() > 0) {
 
                 dataList.getLeaugesjsondata().get(i).setFavourite(true);
@@ -79,10 +78,10 @@ public class LeaugesAdapter extends RecyclerView.Adapter<LeaugesAdapter.CustomVi
 
         for (int i = 0; i < this.dataList.getLeaugesjsondata().size(); i++) {
 
-            Leaugesjsondatum match = this.dataList.getLeaugesjsondata().get(i);
+            Leaugesjsondatum league = this.dataList.getLeaugesjsondata().get(i);
             RealmResults<RealmFavourite> result = null;
-            if (match.getLeaugeid() != null) {
-                result = results.where().equalTo("name", match.getLeaugeid()).equalTo("type", "league").findAll();
+            if (league.getLeaugeid() != null) {
+                result = results.where().equalTo("name", league.getLeaugeid()).equalTo("type", "league").findAll();
                 if (result.size() > 0) {
 
                     this.dataList.getLeaugesjsondata().get(i).setFavourite(true);
@@ -170,9 +169,7 @@ public class LeaugesAdapter extends RecyclerView.Adapter<LeaugesAdapter.CustomVi
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, LeagueDetailsActivity.class);
-                    Gson gson = new Gson();
-                    String data = gson.toJson(leaugeDatum);
-                    intent.putExtra("league", data);
+                    intent.putExtra("league", new Gson().toJson(leaugeDatum));
                     context.startActivity(intent);
                 }
             });
@@ -213,10 +210,7 @@ public class LeaugesAdapter extends RecyclerView.Adapter<LeaugesAdapter.CustomVi
                         RealmFavourite realmfav = realm.createObject(RealmFavourite.class, UUID.randomUUID().toString());
                         realmfav.setType("league");
                         realmfav.setName(leaugeDatum.getLeaugeid());
-                        Gson gson = new Gson();
-                        String json = gson.toJson(leaugeDatum);
-
-                        realmfav.setValue(json);
+                        realmfav.setValue(new Gson().toJson(leaugeDatum));
                         realm.commitTransaction();
 
                         holder.favourite.setImageResource(R.drawable.ic_icon_ic_star_filled);
@@ -252,14 +246,14 @@ public class LeaugesAdapter extends RecyclerView.Adapter<LeaugesAdapter.CustomVi
 
             mView = itemView;
 
-            parent = (LinearLayout) mView.findViewById(R.id.parent);
+            parent = mView.findViewById(R.id.parent);
 
-            leauge_title = (TextView) mView.findViewById(R.id.leauge_title);
-            country_title = (TextView) mView.findViewById(R.id.country_title);
-            leauge_logo = (ImageView) mView.findViewById(R.id.leauge_logo);
-            favourite = (ImageView) mView.findViewById(R.id.favourite);
-            adView = (AdView) mView.findViewById(R.id.adView);
-            titleLayout = (RelativeLayout) mView.findViewById(R.id.titleLayout);
+            leauge_title = mView.findViewById(R.id.leauge_title);
+            country_title = mView.findViewById(R.id.country_title);
+            leauge_logo = mView.findViewById(R.id.leauge_logo);
+            favourite = mView.findViewById(R.id.favourite);
+            adView = mView.findViewById(R.id.adView);
+            titleLayout = mView.findViewById(R.id.titleLayout);
         }
     }
 
