@@ -96,9 +96,7 @@ public class GoalscorersDatum implements Comparable<GoalscorersDatum>{
 
     @Override
     public int compareTo(GoalscorersDatum o) {
-        long thisGoals = this.getGoals();
-        long otherGoals = o.getGoals();
-        return Long.compare(otherGoals, thisGoals); // descending
+        return Long.compare(o.getGoals(), this.getGoals()); // descending
     }
 
 }
