@@ -53,7 +53,7 @@ public class CommentriesFragment extends Fragment implements UpdateableFixture {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
+        if (fixture == null && getArguments() != null) {
             fixture = new Gson().fromJson(getArguments().getString("fixture"), Fixture.class);
         }
     }

@@ -57,7 +57,7 @@ public class MatchH2HFragment extends Fragment implements UpdateableFixture {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getContext();
-        if (getArguments() != null) {
+        if (fixture == null && getArguments() != null) {
             fixture = new Gson().fromJson(getArguments().getString("fixture"), Fixture.class);
         }
     }

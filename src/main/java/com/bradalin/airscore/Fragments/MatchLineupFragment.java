@@ -64,7 +64,7 @@ public class MatchLineupFragment extends Fragment implements UpdateableFixture {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getContext();
-        if (getArguments() != null) {
+        if (fixture == null && getArguments() != null) {
             fixture = new Gson().fromJson(getArguments().getString("fixture"), Fixture.class);
         }
     }

@@ -50,7 +50,7 @@ public class MatchOddsFragment extends Fragment implements UpdateableFixture {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getContext();
-        if (getArguments() != null) {
+        if (fixture == null && getArguments() != null) {
             fixture = new Gson().fromJson(getArguments().getString("fixture"), Fixture.class);
         }
     }

@@ -91,7 +91,7 @@ public class MatchTableFragment  extends Fragment implements UpdateableFixture {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getContext();
-        if (getArguments() != null) {
+        if (fixture == null && getArguments() != null) {
             fixture = new Gson().fromJson(getArguments().getString("fixture"), Fixture.class);
             seasonid = getArguments().getString("seasonid", seasonid);
             leagueid = getArguments().getString("leagueid", leagueid);

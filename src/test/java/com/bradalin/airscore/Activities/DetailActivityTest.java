@@ -269,6 +269,20 @@ public class DetailActivityTest {
         assertTrue(header(detail).contains("1 - 1\nLive\n67'\n"));
     }
 
+    // The timer's first answer can come before the pager has built its tabs: the tab shows it once built.
+    @Test
+    public void aLiveUpdateThatComesBeforeTheTabsAreBuiltIsShownInThem() throws IOException {
+        Fixture live = listed("1002", true);
+        ActivityController<DetailActivity> controller = Robolectric.buildActivity(DetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("fixture", new Gson().toJson(earlier(false))));
+        DetailActivity detail = controller.create().get();
+        detail.data = live;
+        detail.updateui();
+        controller.start().resume().visible();
+        View info = tab(detail, 0);
+        waitUntil(() -> texts(info).contains("G. Hart, Goal (1-1)"));
+    }
+
     @Test
     public void reloadWithoutTheServerSaysSoAndKeepsTheMatch() throws IOException {
         DetailActivity detail = open(earlier(false), false);
