@@ -185,6 +185,7 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
         if(data.getTime().getStatus().equalsIgnoreCase("FT")){
             reminder.setVisibility(View.GONE);
+            findViewById(R.id.reminderlabel).setVisibility(View.GONE);
             donotoshow = true;
         }
 

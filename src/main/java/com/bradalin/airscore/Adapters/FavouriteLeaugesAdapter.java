@@ -135,6 +135,8 @@ public class FavouriteLeaugesAdapter extends RecyclerView.Adapter<FavouriteLeaug
             leauge_logo = mView.findViewById(R.id.leauge_logo);
             parent = mView.findViewById(R.id.parent);
             favourite = mView.findViewById(R.id.favourite);
+            TextView label = mView.findViewById(R.id.favouritelabel);
+            label.setText(R.string.cd_remove);
         }
     }
 }

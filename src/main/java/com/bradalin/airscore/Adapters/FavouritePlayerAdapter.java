@@ -120,6 +120,8 @@ public class FavouritePlayerAdapter extends RecyclerView.Adapter<FavouritePlayer
             playerphoto = mView.findViewById(R.id.playerphoto);
             parent = mView.findViewById(R.id.parent);
             favourite = mView.findViewById(R.id.favourite);
+            TextView label = mView.findViewById(R.id.favouritelabel);
+            label.setText(R.string.cd_remove);
         }
     }
 }

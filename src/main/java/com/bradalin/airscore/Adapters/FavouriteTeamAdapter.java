@@ -128,6 +128,8 @@ public class FavouriteTeamAdapter extends RecyclerView.Adapter<FavouriteTeamAdap
             playerphoto = mView.findViewById(R.id.playerphoto);
             parent=mView.findViewById(R.id.parent);
             favourite=mView.findViewById(R.id.favourite);
+            TextView label = mView.findViewById(R.id.favouritelabel);
+            label.setText(R.string.cd_remove);
         }
     }
 

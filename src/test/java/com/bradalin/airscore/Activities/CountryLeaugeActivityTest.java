@@ -120,7 +120,7 @@ public class CountryLeaugeActivityTest {
         CountryLeaugeActivity usa = openCountry("USA");
         RecyclerView list = usa.findViewById(R.id.recycler);
         waitUntil(() -> list.getChildCount() == 1);
-        assertEquals("Americas Cup\nInternational\n", texts(list));
+        assertEquals("Americas Cup\nInternational\nFavourite\n", texts(list));
 
         list.getChildAt(0).findViewById(R.id.parent).performClick();
         Intent details = shadowOf(usa).getNextStartedActivity();

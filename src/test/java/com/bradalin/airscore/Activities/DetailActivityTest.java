@@ -156,7 +156,7 @@ public class DetailActivityTest {
     public void finishedMatchShowsItsHeaderAndEveryTab() throws IOException {
         DetailActivity detail = open("1001", false);
         assertEquals("Premier Division\nNorthbridge FC\n2 - 1\nFull time\n90'\nEastfield United\n"
-                + "B. Okafor 81'\nA. Marsh 23'\nD. Reyes 58'\n"
+                + "B. Okafor 81'\nA. Marsh 23'\nD. Reyes 58'\nFavourite\n"
                 + "Information\nCommentary\nStats\nLineup\nTable\nH2H\nOdds\nVideo highlights\n", header(detail));
         assertEquals("NBR 2 - 1 EFU", title(detail).getText().toString());
         assertEquals(View.GONE, shown(detail, R.id.reload));
@@ -202,7 +202,7 @@ public class DetailActivityTest {
     public void liveMatchShowsScoreMinuteGoalsAndTheTabsItsDataAllows() throws IOException {
         DetailActivity detail = open("1002", true);
         assertEquals("Premier Division\nKingsport Athletic\n1 - 1\nLive\n67'\nWestmoor Rovers\n"
-                + "F. Adeyemi 34'\nG. Hart 61'\nInformation\nStats\nH2H\n", header(detail));
+                + "F. Adeyemi 34'\nG. Hart 61'\nAlerts\nFavourite\nInformation\nStats\nH2H\n", header(detail));
         assertEquals(View.VISIBLE, shown(detail, R.id.reload));
         assertEquals(View.VISIBLE, shown(detail, R.id.reminder));
     }
@@ -210,7 +210,7 @@ public class DetailActivityTest {
     @Test
     public void halfTimeAndNotStartedShowTheirLabelScoreOrKickOffAndTitle() throws IOException {
         DetailActivity halftime = open("1003", true);
-        assertTrue(header(halftime).startsWith("Liga Primera\nReal Solano\n0 - 0\nHalf time\n45'\nAtletico Verano\nInformation\nH2H\n"));
+        assertTrue(header(halftime).startsWith("Liga Primera\nReal Solano\n0 - 0\nHalf time\n45'\nAtletico Verano\nAlerts\nFavourite\nInformation\nH2H\n"));
         assertEquals("RSO 0 - 0 ATV", title(halftime).getText().toString());
 
         DetailActivity notStarted = open("1004", false);

@@ -86,7 +86,7 @@ public class AllPlayerFragmentTest {
         // 12 players: a page of 10, a page of 2, then an empty page ends the paging
         assertEquals(12, list.getAdapter().getItemCount());
         String shown = texts(list);
-        assertTrue(shown, shown.startsWith("A. Marsh\nNorthbridge Fc\n") && shown.endsWith("L. Tanaka\nLakeshore Fc\n"));
+        assertTrue(shown, shown.startsWith("A. Marsh\nNorthbridge Fc\nFavourite\n") && shown.endsWith("L. Tanaka\nLakeshore Fc\nFavourite\n"));
         assertEquals(View.GONE, tab.findViewById(R.id.nodatafound).getVisibility());
 
         row("K. Brooks").findViewById(R.id.parent).performClick();
@@ -114,7 +114,7 @@ public class AllPlayerFragmentTest {
         EditText search = main.findViewById(R.id.search);
         search.setText("real solano");
         waitUntil(() -> list.getChildCount() == 2);
-        assertEquals("H. Ruiz\nReal Solano\nI. Moreno\nReal Solano\n", texts(list));
+        assertEquals("H. Ruiz\nReal Solano\nFavourite\nI. Moreno\nReal Solano\nFavourite\n", texts(list));
         search.setText("no such player");
         waitUntil(() -> list.getChildCount() == 0);
         search.setText("");
@@ -141,6 +141,6 @@ public class AllPlayerFragmentTest {
         refresh();
         ((EditText) main.findViewById(R.id.search)).setText("marsh");
         waitUntil(() -> list.getChildCount() == 1);
-        assertEquals("A. Marsh\nNorthbridge Fc\n", texts(list));
+        assertEquals("A. Marsh\nNorthbridge Fc\nFavourite\n", texts(list));
     }
 }

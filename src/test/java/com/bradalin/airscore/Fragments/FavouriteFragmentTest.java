@@ -89,11 +89,11 @@ public class FavouriteFragmentTest {
         openFavourites();
         RecyclerView list = kind(0).findViewById(R.id.recycler);
         waitUntil(() -> list.getChildCount() == 2);
-        assertEquals("Premier Division\nDomestic\nAmericas Cup\nInternational\n", texts(list));
+        assertEquals("Premier Division\nDomestic\nRemove\nAmericas Cup\nInternational\nRemove\n", texts(list));
 
         list.getChildAt(0).findViewById(R.id.favourite).performClick();
         waitUntil(() -> list.getChildCount() == 1);
-        assertEquals("Americas Cup\nInternational\n", texts(list));
+        assertEquals("Americas Cup\nInternational\nRemove\n", texts(list));
         assertEquals(1, stars("league"));
         assertEquals("League removed", ShadowToast.getTextOfLatestToast());
     }
@@ -124,11 +124,11 @@ public class FavouriteFragmentTest {
         openFavourites();
         RecyclerView list = kind(2).findViewById(R.id.fixturerecycle);
         waitUntil(() -> list.getChildCount() == 2);
-        assertEquals("Northbridge FC\n1886\nReal Solano\n1920\n", texts(list));
+        assertEquals("Northbridge FC\n1886\nRemove\nReal Solano\n1920\nRemove\n", texts(list));
 
         list.getChildAt(1).findViewById(R.id.favourite).performClick();
         waitUntil(() -> list.getChildCount() == 1);
-        assertEquals("Northbridge FC\n1886\n", texts(list));
+        assertEquals("Northbridge FC\n1886\nRemove\n", texts(list));
         assertEquals(1, stars("team"));
         assertEquals("Team removed", ShadowToast.getTextOfLatestToast());
     }
@@ -139,11 +139,11 @@ public class FavouriteFragmentTest {
         openFavourites();
         RecyclerView list = kind(3).findViewById(R.id.fixturerecycle);
         waitUntil(() -> list.getChildCount() == 2);
-        assertEquals("A. Marsh\nNorthbridge Fc\nH. Ruiz\nReal Solano\n", texts(list));
+        assertEquals("A. Marsh\nNorthbridge Fc\nRemove\nH. Ruiz\nReal Solano\nRemove\n", texts(list));
 
         list.getChildAt(0).findViewById(R.id.favourite).performClick();
         waitUntil(() -> list.getChildCount() == 1);
-        assertEquals("H. Ruiz\nReal Solano\n", texts(list));
+        assertEquals("H. Ruiz\nReal Solano\nRemove\n", texts(list));
         assertEquals(1, stars("player"));
         assertEquals("Player removed", ShadowToast.getTextOfLatestToast());
     }
@@ -158,7 +158,7 @@ public class FavouriteFragmentTest {
         EditText search = main.findViewById(R.id.search);
         search.setText("real");
         waitUntil(() -> list.getChildCount() == 1);
-        assertEquals("Real Solano\n1920\n", texts(list));
+        assertEquals("Real Solano\n1920\nRemove\n", texts(list));
         search.setText("no such team");
         waitUntil(() -> list.getChildCount() == 0);
     }
@@ -174,7 +174,7 @@ public class FavouriteFragmentTest {
         pager.setCurrentItem(7, false);
         RecyclerView shown = favouriteLeagues(pager);
         waitUntil(() -> shown.getChildCount() == 2);
-        assertEquals("Premier Division\nDomestic\nLiga Primera\nDomestic\n", texts(shown));
+        assertEquals("Premier Division\nDomestic\nRemove\nLiga Primera\nDomestic\nRemove\n", texts(shown));
 
         // away to the Leagues tab, far enough that Favourites is taken down, and back
         pager.setCurrentItem(2, false);
@@ -182,7 +182,7 @@ public class FavouriteFragmentTest {
         pager.setCurrentItem(7, false);
         RecyclerView back = favouriteLeagues(pager);
         waitUntil(() -> back.getChildCount() == 1);
-        assertEquals("Liga Primera\nDomestic\n", texts(back));
+        assertEquals("Liga Primera\nDomestic\nRemove\n", texts(back));
         ((EditText) main.findViewById(R.id.search)).setText("no such league");
         waitUntil(() -> back.getChildCount() == 0);
     }

@@ -93,7 +93,7 @@ public class TeamsFragmentTest {
         EditText search = main.findViewById(R.id.search);
         search.setText("fc");
         waitUntil(() -> list.getChildCount() == 2);
-        assertEquals("Northbridge FC\nEngland\nLakeshore FC\nUSA\n", texts(list));
+        assertEquals("Northbridge FC\nEngland\nFavourite\nLakeshore FC\nUSA\nFavourite\n", texts(list));
         search.setText("no such team");
         waitUntil(() -> list.getChildCount() == 0);
 
